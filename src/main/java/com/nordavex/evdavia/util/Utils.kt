@@ -105,7 +105,7 @@ object Utils {
         // Snackbar hides the action view when its text is empty, so a blank is set first and then
         // cleared below to leave only the icon.
         setAction(" ") {}
-        val actionName = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+        val actionName = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
         actionName.text = ""
         // This tints the passed drawable itself.
         drawable.setTint(colorTint)

@@ -188,7 +188,7 @@ class HomeViewModel: ViewModel() {
      * items the caller passes.
      */
     private fun localiseFilter(filterItem: FilterItem, itemList: List<Item>?, name: String): MFilterItem {
-        return MFilterItem(enabled = filterItem.enabled, itemList = itemList, name = name, type = filterItem.type)
+        return MFilterItem(enabled = filterItem.enabled, items = itemList, name = name, type = filterItem.type)
     }
 
 }

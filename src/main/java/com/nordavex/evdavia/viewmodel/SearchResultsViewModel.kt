@@ -105,7 +105,7 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
             cartellCheck = mFilterMap["CartellCheck"],
             aaApproved = mFilterMap["AaApproved"],
             page = page,
-            sort = SearchFragment.sort
+            sortBy = SearchFragment.sort
         ).enqueue(object :
             Callback<Stock> {
             override fun onResponse(call: Call<Stock>, response: Response<Stock>) {

@@ -76,7 +76,7 @@ class DealerProfileViewModel(application: Application) : AndroidViewModel(applic
         val call = RetrofitInstance.carStock.dealerStockGetCall(
             dealerId = dealerId,
             page = page,
-            sort = SearchFragment.sort,
+            sortBy = SearchFragment.sort,
         )
         // Retrofit on Android runs enqueue callbacks on the main thread, so setValue is used
         // directly.

@@ -57,7 +57,7 @@ class SearchCarFilterViewModel : ViewModel() {
                     showPoa = filterMap["ShowPoa"],
                     cartellCheck = filterMap["CartellCheck"],
                     aaApproved = filterMap["AaApproved"],
-                    createUrl = sortBy
+                    sortBy = sortBy
                 ).execute()
 
                 if (response.isSuccessful) {

@@ -95,7 +95,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         bundle.putString("home_screen_journey", "search_filters")
                         firebaseAnalytics.logEvent("standard_link", bundle)
                         findNavController().navigate(
-                                HomeFragmentDirections.navigationToSearchResultsFragment(isFilter = true)
+                                HomeFragmentDirections.navigationToSearchResultsFragment(filter = true)
                         )
                 }
 
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
 
         private fun populateFilters() {
                 // Filters
-                SearchFragment.mFiltersInstance.filtersList
+                SearchFragment.mFiltersInstance.getFiltersList()
                 //Make
                 binding.homeSearch.make.itemTitle.text = SearchFragment.mFiltersInstance.make?.name
                 binding.homeSearch.make.itemDescription.text = SearchFragment.mFilterMap["Make"]
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                                         // The guard skips navigation when the view is gone,
                                         // because findNavController needs the fragment's view.
                                         view?.let { findNavController().navigate(
-                                                HomeFragmentDirections.navigationToSearchResultsFragment(isFilter = true, isSearchDealers = true)
+                                                HomeFragmentDirections.navigationToSearchResultsFragment(filter = true, isDealer = true)
                                         ) }
                                 }
                                 "external" -> {

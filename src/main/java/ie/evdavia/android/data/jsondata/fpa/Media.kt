@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.nordavex.evdavia.jsondata.fpa.Image
 import com.nordavex.evdavia.jsondata.fpa.StockItemSpinner
 import com.nordavex.evdavia.jsondata.fpa.StockItemVideo
+import kotlinx.parcelize.parcelableCreator
 
 data class Media(
     val images: List<Image>,
@@ -14,7 +15,7 @@ data class Media(
 ) : Parcelable {
     // Reads fields in the same order writeToParcel writes them: image count and images first
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { Image.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<Image>().createFromParcel(parcel) },
         StockItemSpinner.CREATOR.createFromParcel(parcel),
         StockItemVideo.CREATOR.createFromParcel(parcel),
         parcel.readString()

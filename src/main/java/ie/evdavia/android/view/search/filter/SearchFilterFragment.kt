@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nordavex.evdavia.databinding.FragmentSearchFilterBinding
 import com.nordavex.evdavia.viewmodel.HomeViewModel
@@ -185,7 +185,7 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
     /**
      * On filter click, select the correct filter item and update/refine the filter
      */
-    override fun onFilterClick(position: Int, filter: MutableList<ie.evdavia.android.data.jsondata.filter.car.Item>) {
+    override fun onFilterClick(position: Int, filter: List<ie.evdavia.android.data.jsondata.filter.car.Item>) {
         // Clicks that arrive after the view is gone are ignored.
         view?.let {
             if (args.filterType == "car") {
@@ -209,11 +209,11 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
 
                         // Select the current filter item
                             filterItem.items?.get(position)?.selected = true
-                            filterItem.isEnabled = true
+                            filterItem.enabled = true
 
-                        mFiltersInstance.setSearchResultCount(filterItem.items?.get(position)?.count) // get result count
+                        mFiltersInstance.searchResultCount = filterItem.items?.get(position)?.count // get result count
 
-                            mFilterMap.put(args.name.replace(" ", ""), filterItem.items?.get(position)?.name)
+                            filterItem.items?.get(position)?.name?.let { mFilterMap.put(args.name.replace(" ", ""), it) }
 
                         if(filterItem.name=="Make") {
                             // mFilterMap["Make"].toString() gives "null" for a missing key, so the
@@ -233,8 +233,8 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
                         // and name written above from the unsorted shared list are overwritten
                         // with the clicked item's values.
                         if(filterItem.name=="BodyType") {
-                            mFiltersInstance.setSearchResultCount(filter[position].count)
-                            mFilterMap.put(args.name.replace(" ", ""), filter[position].name)
+                            mFiltersInstance.searchResultCount = filter[position].count
+                            filter[position].name?.let { mFilterMap.put(args.name.replace(" ", ""), it) }
                         }
                     }
                 }
@@ -255,11 +255,11 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
 
                         // Select the current filter item
                         Dealerfilter.items?.get(position)?.selected = true
-                        Dealerfilter.isEnabled = true
+                        Dealerfilter.enabled = true
 
-                        mDealerFilterInstance.setDealerResultCount(Dealerfilter.items?.get(position)?.count) // get result count for dealers
+                        mDealerFilterInstance.dealerResultCount = Dealerfilter.items?.get(position)?.count // get result count for dealers
 
-                        mDealerFilterMap.put(args.name.replace(" ", ""), Dealerfilter.items?.get(position)?.name)
+                        Dealerfilter.items?.get(position)?.name?.let { mDealerFilterMap.put(args.name.replace(" ", ""), it) }
                     }
                 }
             }

@@ -62,7 +62,7 @@ class SearchCarFilterFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSearchCarFilterBinding.inflate(inflater, container, false)
         // Clears the shared dealer flag so the filter screens treat this as a car search.
-        SearchFilterFragment.dealer = false
+        SearchFilterFragment.isDealer = false
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class SearchCarFilterFragment : BaseFragment(),
                     showPoa = mFilterMap["ShowPoa"] as String?,
                     cartellCheck = mFilterMap["CartellCheck"] as String?,
                     aaApproved = mFilterMap["AaApproved"] as String?,
-                    sortOrder = sort
+                    sortBy = sort
                 ).enqueue(object : Callback<Filter> {
                     // Retrofit on Android delivers enqueue callbacks on the main thread, which is
                     // why this callback can set LiveData.value and touch views directly.
@@ -158,7 +158,7 @@ class SearchCarFilterFragment : BaseFragment(),
                             binding.searchButton.text = resultsText
                             val view: RecyclerView = binding.filtersList
                             filtersAdapter =
-                                SearchFilterRecyclerAdapter(mFiltersInstance.filtersList, this@SearchCarFilterFragment, view.context)
+                                SearchFilterRecyclerAdapter(mFiltersInstance.getFiltersList(), this@SearchCarFilterFragment, view.context)
                             view.adapter = filtersAdapter
                             view.layoutManager = LinearLayoutManager(view.context)
                             loading.value = false
@@ -326,7 +326,7 @@ class SearchCarFilterFragment : BaseFragment(),
                 Item(
                     count = it.count,
                     name = it.name,
-                    item = "Price",
+                    parent = "Price",
                     selected = it.selected
                 )
             )

@@ -71,7 +71,7 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
         )
 
         viewModel = ViewModelProvider(this).get(SearchDealerFilterViewModel::class.java)
-        SearchFilterFragment.dealer = true
+        SearchFilterFragment.isDealer = true
         callDealerEndpoint()
 
         observeViewModel()
@@ -102,7 +102,7 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
         binding.searchFilterDetails.resetFilters.setOnClickListener {
             val viewTest = view.findViewById<EditText>(R.id.keyword_item_title)
             viewTest?.setText("")
-            SearchFragment.mDealerFilterMap = mutableMapOf<String, String?>()
+            SearchFragment.mDealerFilterMap = mutableMapOf()
             binding.searchButton.text = "Search " + Utils.formatNumber(resetCount)  + " Dealers"
             callDealerEndpoint()
             binding.searchFilterDetails.filterCount.text =  "${SearchFragment.mDealerFilterMap.size} Filters Applied"
@@ -115,7 +115,7 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
 
                 // Keys match the ones written by the search button, onFilterClick and getFilters;
                 // a missing key passes null for that query parameter.
-                val response = RetrofitInstance.getDealerFilters().dealerFiltersGetCall(
+                val response = RetrofitInstance.dealerFilters.dealerFiltersGetCall(
                     dealerName = SearchFragment.mDealerFilterMap["DealerName"],
                     make = SearchFragment.mDealerFilterMap["Make"],
                     county = SearchFragment.mDealerFilterMap["County"]

@@ -15,10 +15,10 @@ class SearchDealerFilterFragmentDirections private constructor() {
         val mFilter: String,
         val filterType: String = "car"
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_searchDealerFilterFragment_to_searchFilterFragment
+        override val actionId: Int = R.id.action_searchDealerFilterFragment_to_searchFilterFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These Bundle keys must match the argument names the target destination reads. A
             // renamed key arrives there as missing.
@@ -34,10 +34,10 @@ class SearchDealerFilterFragmentDirections private constructor() {
     private data class ActionSearchDealerFilterFragmentToSearchFragment(
         val isDealer: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_searchDealerFilterFragment_to_searchFragment
+        override val actionId: Int = R.id.action_searchDealerFilterFragment_to_searchFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // isDealer is always put in the Bundle, so the target sees false rather than a missing
             // key when the default is used.

@@ -20,10 +20,10 @@ class SearchResultsFragmentDirections private constructor() {
          * The keys written in getArguments must match the argument names the target destination
          * reads, such as "isDealer".
          */
-        override fun getActionId(): Int = R.id.searchResultsFragmentNavigationToSearchFragment
+        override val actionId: Int = R.id.searchResultsFragmentNavigationToSearchFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isDealer", this.isDealer)
             return result
@@ -38,10 +38,10 @@ class SearchResultsFragmentDirections private constructor() {
             val publicReference: String,
             val isFeatured: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.searchResultsFragmentNavigationToFPAFragment
+        override val actionId: Int = R.id.searchResultsFragmentNavigationToFPAFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("publicReference", this.publicReference)
             result.putBoolean("isFeatured", this.isFeatured)
@@ -52,10 +52,10 @@ class SearchResultsFragmentDirections private constructor() {
     private data class ActionNavigationSearchResultsToNavigationHome(
             val mFilterItem: MFilterItem?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_navigation_search_results_to_navigation_home
+        override val actionId: Int = R.id.action_navigation_search_results_to_navigation_home
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the declared type, not the value, so a null mFilterItem takes the
             // same branch and is stored as null. Parcelable wins when both interfaces apply.
@@ -76,10 +76,10 @@ class SearchResultsFragmentDirections private constructor() {
     private data class ActionSearchResultsFragmentToSearchFragment(
             val isDealer: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_searchResultsFragment_to_searchFragment
+        override val actionId: Int = R.id.action_searchResultsFragment_to_searchFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isDealer", this.isDealer)
             return result

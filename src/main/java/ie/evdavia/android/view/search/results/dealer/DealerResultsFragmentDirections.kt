@@ -13,10 +13,10 @@ class DealerResultsFragmentDirections private constructor() {
   private data class ActionDealerResultsFragmentToDealerFPAFragment(
     val dealerId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_dealerResultsFragment_to_dealerFPAFragment
+    override val actionId: Int = R.id.action_dealerResultsFragment_to_dealerFPAFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // The destination reads the id under the key "dealer_id". This key must match the argument
       // name it declares.
       this.putString("dealer_id", this@ActionDealerResultsFragmentToDealerFPAFragment.dealerId)
@@ -26,10 +26,10 @@ class DealerResultsFragmentDirections private constructor() {
   private data class ActionDealerResultsFragmentToSearchFragment(
     val isDealer: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_dealerResultsFragment_to_searchFragment
+    override val actionId: Int = R.id.action_dealerResultsFragment_to_searchFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       this.putBoolean("isDealer", this@ActionDealerResultsFragmentToSearchFragment.isDealer)
         }
       }

@@ -1,0 +1,9 @@
+package ie.evdavia.android.data.jsondata.stock.dealer
+
+/**
+ * Where the dealer is. Either coordinate may be null when the server has no position.
+ */
+data class Location(
+    val latitude: Double?,
+    val longitude: Double?
+)

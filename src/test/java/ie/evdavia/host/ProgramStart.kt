@@ -1,0 +1,59 @@
+package ie.evdavia.host
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start under its host, Robolectric (run by the README's start command, not by
+ * `mvn test`): starts MainActivity, or SplashActivity with -Dstart=splash, lets it load, saves a
+ * PNG of the screen (-Dscreenshot, default target/screenshot.png) and prints the texts it shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramStart {
+
+    @Test
+    fun start() {
+        val name = if (System.getProperty("start") == "splash") "ie.evdavia.SplashActivity" else "ie.evdavia.android.MainActivity"
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = try {
+            Class.forName(name) as Class<out Activity>
+        } catch (e: ClassNotFoundException) {
+            throw IllegalStateException("$name is not in this build (see excluded-sources.txt and the README)", e)
+        }
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        println("${activityClass.simpleName} is showing:")
+        printTexts(root)
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text.toString().replace('\n', ' '))
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
