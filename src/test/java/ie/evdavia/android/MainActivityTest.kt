@@ -1,12 +1,17 @@
 package ie.evdavia.android
 
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nordavex.evdavia.R
+import ie.evdavia.host.LocalHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +19,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @Before
+    fun setUp() {
+        LocalHost.start()
+    }
 
     @Test
     fun startsOnHomeUnderToolbarWithFourTabs() {
@@ -31,6 +41,22 @@ class MainActivityTest {
         assertEquals(
             listOf(R.id.homeFragment, R.id.searchResultsFragment, R.id.saveFragment, R.id.accountFragment),
             (0 until menu.size()).map { menu.getItem(it).itemId })
+    }
+
+    @Test
+    fun homeShowsTheServersCountAndPopularSearches() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val total = LocalHost.get("ci/stock?page=1&sort=PriceAsc").asJsonObject["totalResults"].asInt
+        val popular = LocalHost.get("popular-search").asJsonArray
+
+        val search = activity.findViewById<Button>(R.id.home_search_button)!!
+        LocalHost.waitUntil { search.text == "Search $total Cars" }
+        val carousel = activity.findViewById<RecyclerView>(R.id.recommended_recycler)!!
+        LocalHost.waitUntil { carousel.adapter?.itemCount == popular.size() }
+        val first = carousel.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(popular[0].asJsonObject["text"].asString, first.findViewById<TextView>(R.id.recommended_title)!!.text)
+        val make = activity.findViewById<View>(R.id.make)!!
+        assertEquals("Make", make.findViewById<TextView>(R.id.item_title)!!.text)
     }
 
     private fun screenY(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]

@@ -3,7 +3,6 @@ package ie.evdavia.host
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,14 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The program's start under its host, Robolectric (run by the README's start command, not by
- * `mvn test`): starts MainActivity, or SplashActivity with -Dstart=splash, lets it load, saves a
- * PNG of the screen (-Dscreenshot, default target/screenshot.png) and prints the texts it shows.
+ * `mvn test`): starts the local listings server, then MainActivity, or SplashActivity with
+ * -Dstart=splash, lets it load, saves a PNG of the screen (-Dscreenshot, default
+ * target/screenshot.png) and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,11 +32,9 @@ class ProgramStart {
         } catch (e: ClassNotFoundException) {
             throw IllegalStateException("$name is not in this build (see excluded-sources.txt and the README)", e)
         }
+        LocalHost.start()
         val activity = Robolectric.buildActivity(activityClass).setup().get()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        LocalHost.settle(2_000)
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -1,0 +1,54 @@
+package ie.evdavia.host
+
+import android.os.Looper
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import listingserver.ListingsServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/**
+ * What the host gives the app before it starts, for the tests and the program's start: the local
+ * listings server (stubs/server) with both generations pointed at it, and the Picasso provider
+ * that a merged library manifest would have started.
+ */
+object LocalHost {
+
+    val server: ListingsServer by lazy {
+        ListingsServer.start(0).also {
+            System.setProperty("evdavia.api.url", it.baseUrl())
+            System.setProperty("evdavia.legacy.api.url", it.baseUrl())
+        }
+    }
+
+    /** The server's own answer to a GET of [path] (relative to the API base), for expectations. */
+    fun get(path: String): JsonElement = JsonParser.parseString(URL(server.baseUrl() + path).readText())
+
+    fun start(): ListingsServer {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return server
+    }
+
+    /** Runs the main looper until [done] holds, failing after [timeoutMs]. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper for [ms], letting background work land. */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
