@@ -8,6 +8,7 @@ import listingserver.ListingsServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 
 /**
  * What the host gives the app before it starts, for the tests and the program's start: the local
@@ -31,24 +32,26 @@ object LocalHost {
         return server
     }
 
-    /** Runs the main looper until [done] holds, failing after [timeoutMs]. */
+    /** Runs the main looper, its clock kept with real time, until [done] holds; fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
-            Thread.sleep(20)
+            tick()
         }
     }
 
-    /** Runs the main looper for [ms], letting background work land. */
+    /** Runs the main looper for [ms], letting background work and animations land. */
     fun settle(ms: Long = 300) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        while (System.currentTimeMillis() < end) tick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tick() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }

@@ -34,7 +34,7 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
             try {
                 // execute() blocks, which is why this runs on Dispatchers.IO and posts with
                 // postValue.
-                val response = RetrofitInstance.getSavedAds().getSavedAds(savedAds).execute()
+                val response = RetrofitInstance.savedAds.getSavedAds(savedAds).execute()
                 if (response.isSuccessful) {
                     Log.d(
                         "¢¢SaveAdvertViewmodel:",
@@ -56,7 +56,7 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Any failure here is swallowed, so tracking never blocks saving.
-                val response = RetrofitInstance.getEvents().saveAdvert(publicReference, "search").execute()
+                val response = RetrofitInstance.events.saveAdvert(publicReference, "search").execute()
                 if (response.isSuccessful) {
                     response.body()?.let { body ->
                         Log.d("¢¢fpaviewmodel:", "Track Event saveAdvert}")
@@ -73,7 +73,7 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
     init {
         val savedAdvertDao = SavedAdvertDatabase.getDatabase(application).savedAdvertDao()
         repository = SavedAdvertRepository(savedAdvertDao)
-        readAllData = repository.getAllSavedAdverts()
+        readAllData = repository.allSavedAdverts
     }
 
     fun insertSavedAdvert(savedAdvert: SavedAdvert) {
@@ -91,7 +91,7 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getAllSaved() {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.getAllSavedAdverts()
+            repository.allSavedAdverts
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.MobileAds
@@ -49,10 +49,10 @@ class SearchResultsFragment : BaseFragment(), MainRecyclerAdapter.ItemClickListe
     private val saveSearchViewModel: SaveSearchViewModel by viewModels()
     private var savedSearchs = mutableListOf<SavedSearch>()
     /**
-     * Assigned only by the readAllData observer; reading it before the first delivery throws
-     * UninitializedPropertyAccessException.
+     * Assigned only by the readAllData observer; empty until its first delivery, which may come
+     * after the first results.
      */
-    private lateinit var savedAds: List<SavedAdvert>
+    private var savedAds: List<SavedAdvert> = emptyList()
     private var refresh = false
     private var isLoadingAbove = false
 
@@ -390,15 +390,15 @@ class SearchResultsFragment : BaseFragment(), MainRecyclerAdapter.ItemClickListe
             )
             val newAdvert = SavedAdvert(
                     advertId = advert.summary?.publicReference.toString(),
-                    price = advert.summary?.priceDetail?.euroPrice,
-                    monthlyPayment = advert.summary?.sale?.finance?.monthlyPayment,
-                    title = advert.summary?.searchDetailSummary?.mmv?.cleanMake + " " +
+                    euroPrice = advert.summary?.priceDetail?.euroPrice,
+                    monthlyPrice = advert.summary?.sale?.finance?.monthlyPayment,
+                    advertTitle = advert.summary?.searchDetailSummary?.mmv?.cleanMake + " " +
                             advert.summary?.searchDetailSummary?.mmv?.cleanModel,
-                    specification = advert.summary?.searchDetailSummary?.mmv?.derivative,
-                    mileage = advert.summary?.vehicle?.mileage?.mileageKm,
-                    year = advert.summary?.vehicle?.registrationYear.toString(),
-                    image = imageUrl,
-                    location = advert.summary?.stockLocation?.county
+                    derivative = advert.summary?.searchDetailSummary?.mmv?.derivative,
+                    mileageKm = advert.summary?.vehicle?.mileage?.mileageKm,
+                    ieYearHalfYear = advert.summary?.vehicle?.registrationYear.toString(),
+                    imageUrl = imageUrl,
+                    county = advert.summary?.stockLocation?.county
             )
             saveViewModel.insertSavedAdvert(newAdvert)
         }
