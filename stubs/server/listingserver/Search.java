@@ -181,9 +181,11 @@ final class Search {
             String v = g.value().apply(c);
             if (v != null) counts.putIfAbsent(v, 0);
         }
+        // A model belongs to its make, so the Make counts leave the chosen model out too.
+        Set<String> own = g == make ? Set.of(make.param(), model.param()) : Set.of(g.param());
         for (Car c : cat.activeCars()) {
             String v = g.value().apply(c);
-            if (v != null && counts.containsKey(v) && cq.matches(c, Set.of(g.param()))) counts.merge(v, 1, Integer::sum);
+            if (v != null && counts.containsKey(v) && cq.matches(c, own)) counts.merge(v, 1, Integer::sum);
         }
         String selected = cq.given.get(g.param());
         List<Map<String, Object>> items = new ArrayList<>();
