@@ -1,6 +1,8 @@
 package ie.evdavia.host
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
@@ -30,6 +32,16 @@ object LocalHost {
     fun start(): ListingsServer {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         return server
+    }
+
+    /** What [read] takes from each row of [list], bound through its adapter; rows it returns null for are left out. */
+    fun rows(list: RecyclerView, read: (View) -> String?): List<String> {
+        val adapter = list.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).mapNotNull { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            read(holder.itemView)
+        }
     }
 
     /** Runs the main looper, its clock kept with real time, until [done] holds; fails after [timeoutMs]. */

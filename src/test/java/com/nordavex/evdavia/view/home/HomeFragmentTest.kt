@@ -160,14 +160,11 @@ class HomeFragmentTest {
 
     private fun pickerList() = activity.findViewById<RecyclerView>(R.id.filters_item_list)!!
 
-    /** The picker's rows as "title|count", bound through its adapter. */
+    /** The picker's rows as "title|count". */
     private fun pickerRows(): List<String> {
         val list = activity.findViewById<RecyclerView>(R.id.filters_item_list) ?: return emptyList()
-        val adapter = list.adapter ?: return emptyList()
-        return (0 until adapter.itemCount).map { position ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            "${holder.itemView.findViewById<TextView>(R.id.item_title)!!.text}|${holder.itemView.findViewById<TextView>(R.id.item_text)!!.text}"
+        return LocalHost.rows(list) { row ->
+            "${row.findViewById<TextView>(R.id.item_title)!!.text}|${row.findViewById<TextView>(R.id.item_text)!!.text}"
         }
     }
 

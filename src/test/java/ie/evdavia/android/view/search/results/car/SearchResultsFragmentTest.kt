@@ -166,25 +166,17 @@ class SearchResultsFragmentTest {
 
     private fun recycler() = activity.findViewById<RecyclerView>(R.id.results_item_list)!!
 
-    /** Each advert row as "title|price", in list order, bound through the adapter. */
+    /** Each advert row as "title|price", in list order. */
     private fun advertRows(): List<String> {
         val recycler = activity.findViewById<RecyclerView>(R.id.results_item_list) ?: return emptyList()
-        val adapter = recycler.adapter ?: return emptyList()
-        return (0 until adapter.itemCount).mapNotNull { position ->
-            val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            holder.itemView.findViewById<TextView>(R.id.make_model)?.let {
-                "${it.text}|${holder.itemView.findViewById<TextView>(R.id.price)!!.text}"
-            }
+        return LocalHost.rows(recycler) { row ->
+            row.findViewById<TextView>(R.id.make_model)?.let { "${it.text}|${row.findViewById<TextView>(R.id.price)!!.text}" }
         }
     }
 
-    private fun firstRowIsFeatured(): Boolean {
-        val adapter = recycler().adapter!!
-        val holder = adapter.createViewHolder(recycler(), adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        return holder.itemView.findViewById<View>(R.id.featured)!!.visibility == View.VISIBLE
-    }
+    private fun firstRowIsFeatured(): Boolean =
+        LocalHost.rows(recycler()) { row -> row.findViewById<View>(R.id.featured)?.let { "${it.visibility == View.VISIBLE}" } }
+            .first() == "true"
 
     private fun row(item: JsonObject): String {
         val summary = item["summary"].asJsonObject
