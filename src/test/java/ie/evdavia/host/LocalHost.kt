@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
+import ie.evdavia.android.data.jsondata.filter.car.MFilters
+import ie.evdavia.android.data.jsondata.filter.dealer.MDealerFilter
+import ie.evdavia.android.view.search.SearchFragment
 import listingserver.ListingsServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +32,17 @@ object LocalHost {
     /** The server's own answer to a GET of [path] (relative to the API base), for expectations. */
     fun get(path: String): JsonElement = JsonParser.parseString(URL(server.baseUrl() + path).readText())
 
+    /** Call before each start: the app's process-wide search state begins as in a new process. */
     fun start(): ListingsServer {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        SearchFragment.mFilterMap = mutableMapOf()
+        SearchFragment.mDealerFilterMap = mutableMapOf()
+        SearchFragment.mFiltersInstance = MFilters()
+        SearchFragment.mDealerFilterInstance = MDealerFilter()
+        SearchFragment.lastMake = "null"
+        SearchFragment.recommended = false
+        SearchFragment.resetCount = 0
+        SearchFragment.sort = "PriceAsc"
         return server
     }
 

@@ -12,7 +12,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.nordavex.evdavia.R
 import com.nordavex.evdavia.util.Utils
 import ie.evdavia.android.MainActivity
-import ie.evdavia.android.data.jsondata.filter.car.MFilters
 import ie.evdavia.android.view.search.SearchFragment
 import ie.evdavia.host.LocalHost
 import org.junit.Assert.assertEquals
@@ -33,11 +32,6 @@ class HomeFragmentTest {
     @Before
     fun setUp() {
         LocalHost.start()
-        SearchFragment.mFilterMap = mutableMapOf()
-        SearchFragment.mFiltersInstance = MFilters()
-        SearchFragment.lastMake = "null"
-        SearchFragment.recommended = false
-        SearchFragment.sort = "PriceAsc"
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LocalHost.waitUntil { searchButton().text == "Search ${count("")} Cars" }
     }

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject
 import com.nordavex.evdavia.R
 import com.nordavex.evdavia.util.Utils
 import ie.evdavia.android.MainActivity
-import ie.evdavia.android.data.jsondata.filter.car.MFilters
 import ie.evdavia.android.data.roomdata.SavedAdvertDatabase
 import ie.evdavia.android.data.roomdata.SavedSearchDatabase
 import ie.evdavia.android.view.search.SearchFragment
@@ -36,9 +35,6 @@ class SearchResultsFragmentTest {
     @Before
     fun setUp() {
         LocalHost.start()
-        SearchFragment.mFilterMap = mutableMapOf()
-        SearchFragment.mFiltersInstance = MFilters()
-        SearchFragment.sort = "PriceAsc"
         val app = RuntimeEnvironment.getApplication()
         SavedAdvertDatabase.getDatabase(app).openHelper.writableDatabase.execSQL("DELETE FROM saved_advert_table")
         SavedSearchDatabase.getDatabase(app).openHelper.writableDatabase.execSQL("DELETE FROM saved_search_table")
