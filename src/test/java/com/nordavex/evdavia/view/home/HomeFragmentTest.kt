@@ -66,11 +66,10 @@ class HomeFragmentTest {
 
         openRow(R.id.make)
         pick("Toyota")
-        LocalHost.waitUntil { card(R.id.model).isEnabled }
+        LocalHost.waitUntil { card(R.id.model).isEnabled && searchButton().text == "Search ${count("make=Toyota")} Cars" }
         openRow(R.id.model)
         pick("Corolla")
-        LocalHost.waitUntil { description(R.id.model) == "Corolla" }
-        assertEquals("Search ${count("make=Toyota&model=Corolla")} Cars", searchButton().text)
+        LocalHost.waitUntil { description(R.id.model) == "Corolla" && searchButton().text == "Search ${count("make=Toyota&model=Corolla")} Cars" }
 
         openRow(R.id.make)
         pick("Ford")
@@ -83,14 +82,14 @@ class HomeFragmentTest {
     fun anyAndResetClearTheFilters() {
         openRow(R.id.make)
         pick("Toyota")
-        LocalHost.waitUntil { SearchFragment.mFilterMap == mapOf("Make" to "Toyota") }
+        LocalHost.waitUntil { SearchFragment.mFilterMap == mapOf("Make" to "Toyota") && searchButton().text == "Search ${count("make=Toyota")} Cars" }
         openRow(R.id.make)
         pick("Any")
         LocalHost.waitUntil { SearchFragment.mFilterMap.isEmpty() && searchButton().text == "Search ${count("")} Cars" }
 
         openRow(R.id.maxYear)
         pick("2015")
-        LocalHost.waitUntil { SearchFragment.mFilterMap == mapOf("MaxYear" to "2015") }
+        LocalHost.waitUntil { SearchFragment.mFilterMap == mapOf("MaxYear" to "2015") && searchButton().text == "Search ${count("maxYear=2015")} Cars" }
         activity.findViewById<Button>(R.id.reset_filters)!!.performClick()
         LocalHost.waitUntil { SearchFragment.mFilterMap.isEmpty() && searchButton().text == "Search ${count("")} Cars" }
     }

@@ -92,8 +92,7 @@ class SearchResultsFragmentTest {
     fun refineOpensTheSearchScreen() {
         openResults()
         activity.findViewById<View>(R.id.fap_circle)!!.performClick()
-        LocalHost.settle()
-        assertEquals(R.id.searchFragment, navController().currentDestination!!.id)
+        LocalHost.waitUntil { navController().currentDestination!!.id == R.id.searchFragment }
     }
 
     @Test
