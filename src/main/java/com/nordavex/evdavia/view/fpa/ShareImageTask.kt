@@ -15,7 +15,7 @@ internal class ShareImageTask(private val fragment: FPAFragment, private val con
         try {
             // Only the first image is shared. An empty image list throws here, and the catch below
             // swallows it.
-            val imageUrl = fragment.fpa.media.images[0].fullSizeImageUrl
+            val imageUrl = FPAFragment.fpa.media.images[0].fullSizeImageUrl
             val url = URL(imageUrl)
             val path = context.externalCacheDir
             // The name is fixed, so each share overwrites the previously cached file.

@@ -10,6 +10,6 @@ import com.nordavex.evdavia.R
  * Child views are looked up once per holder, not on every bind.
  */
 class KeyFactsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-    val keyFactImage: ImageView = view.findViewById(R.id.keyFactImageView)
-    val keyFactValue: TextView = view.findViewById(R.id.keyFactValue)
+    val keyFactImage: ImageView = view.findViewById<ImageView>(R.id.keyFactImageView)!!
+    val keyFactValue: TextView = view.findViewById<TextView>(R.id.keyFactValue)!!
 }

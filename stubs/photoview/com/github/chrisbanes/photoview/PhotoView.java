@@ -1,0 +1,19 @@
+/*
+ * Stand-in for PhotoView (com.github.chrisbanes:PhotoView, served only by JitPack, not to this
+ * build): a plain image view, without the pinch zoom.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PhotoView extends AppCompatImageView {
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
