@@ -23,7 +23,7 @@ class FullScreenImageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_fullscreen_image_pager, container, false)
-        viewPager = view.findViewById(R.id.fullscreenViewPager)
+        viewPager = view.findViewById<ViewPager2>(R.id.fullscreenViewPager)!!
         val images: ArrayList<String> = ArrayList()
         // URLs keep the order of media images, so the position argument selects the same image in
         // the pager.

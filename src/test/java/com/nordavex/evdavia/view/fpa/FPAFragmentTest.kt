@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -65,6 +66,21 @@ class FPAFragmentTest {
             vehicle["motDate"].asString,
             vehicle["colour"].asString
         ), LocalHost.rows(view(R.id.keyFactsRecyclerView)) { it.findViewById<TextView>(R.id.keyFactValue)?.text?.toString() })
+    }
+
+    @Test
+    fun aTappedPhotoOpensFullScreenAtThatPhoto() {
+        val images = openFirstAdvert()["media"].asJsonObject["images"].asJsonArray
+        val gallery = view<ViewPager2>(R.id.view_pager)
+        gallery.setCurrentItem(2, false)
+        val pages = { (gallery.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2) }
+        LocalHost.waitUntil { pages() != null }
+        pages()!!.itemView.findViewById<View>(R.id.photoView)!!.performClick()
+
+        LocalHost.waitUntil { destination() == R.id.fullScreenImageFragment && screen()?.findViewById<ViewPager2>(R.id.fullscreenViewPager)?.adapter != null }
+        val fullScreen = view<ViewPager2>(R.id.fullscreenViewPager)
+        assertEquals(images.size(), fullScreen.adapter!!.itemCount)
+        assertEquals(2, fullScreen.currentItem)
     }
 
     @Test
