@@ -84,6 +84,21 @@ class FPAFragmentTest {
     }
 
     @Test
+    fun allSpecsShowsTheSectionsFromTheAdvert() {
+        val fpa = openFirstAdvert()
+        view<View>(R.id.all_specs).performClick()
+
+        LocalHost.waitUntil { destination() == R.id.allSpecification && screen()?.findViewById<View>(R.id.dimensions)?.visibility == View.VISIBLE }
+        val dimensions = view<View>(R.id.dimensions)
+        assertEquals("Dimensions", dimensions.findViewById<TextView>(R.id.spec_item_title)!!.text.toString())
+        val doors = fpa["details"].asJsonObject["dimensions"].asJsonObject["doors"].asString
+        assertEquals(listOf("Doors|$doors"), LocalHost.rows(dimensions.findViewById(R.id.spec_item_List)!!) {
+            "${it.findViewById<TextView>(R.id.item_title)!!.text}|${it.findViewById<TextView>(R.id.item_description)!!.text}"
+        })
+        assertEquals(fpa["vehicle"].asJsonObject["features"].asJsonArray.joinToString(", ") { it.asString }, text(R.id.featured_description))
+    }
+
+    @Test
     fun shareSendsTheFirstPhotoWithAMessage() {
         val fpa = openFirstAdvert()
         menu(R.id.fpa_share_menu_item)
