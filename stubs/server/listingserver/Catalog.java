@@ -46,6 +46,7 @@ final class Catalog {
         String publicReference, dealerId, status, make, model, derivative, advertTitle, description;
         String registration, registrationDate, fuelType, bodyType, transmission, colour, manufacturerColour;
         String engineSize, nctDate, taxBand, condition, listedAt;
+        String videoUrl, spinUrl; // the advert's video and 360 view, where it has them
         int year, price, mileageKm, doors, seats, owners, imageCount;
         boolean premium, cartellChecked, aaApproved;
         Double financeMonthly;

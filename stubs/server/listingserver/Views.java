@@ -82,7 +82,7 @@ final class Views {
                 "engineSize", litres == null ? none : c.engineSize,
                 "engineSizeCC", litres == null ? none : String.valueOf(Math.round(litres * 1000)),
                 "franchiseListing", d.franchises.contains(c.make) ? c.make : none,
-                "hasVehicleSpin", false,
+                "hasVehicleSpin", c.spinUrl != null,
                 "imageDetails", images(c),
                 "premiumListing", c.premium,
                 "priceDetail", obj("auction", false, "euroPrice", c.price, "gbpPrice", (int) Math.round(c.price * 0.85),
@@ -94,7 +94,7 @@ final class Views {
                         "transmission", c.transmission, "vrm", c.vrm(), "year", c.year),
                 "stockLocation", obj("city", d.address.city, "county", d.county()),
                 "vehicle", vehicle(c),
-                "videoLink", none);
+                "videoLink", c.videoUrl == null ? none : c.videoUrl);
     }
 
     /** Satisfies both stock.car.Sale and fpa.Sale. */
@@ -180,8 +180,8 @@ final class Views {
                         "reviewsStats", obj("rating", d.reviewsStats.rating, "total", d.reviewsStats.total),
                         "sellerType", d.sellerType, "telephoneOne", d.telephoneOne, "telephoneTwo", d.telephoneTwo,
                         "whatsappNumber", d.whatsappNumber, "tola", false, "website", nz(d.website)),
-                "media", obj("images", images(c), "stockItemSpinner", obj("external", null, "internal", null),
-                        "stockItemVideo", obj("url", null), "videoProvider", null),
+                "media", obj("images", images(c), "stockItemSpinner", obj("external", c.spinUrl, "internal", null),
+                        "stockItemVideo", obj("url", c.videoUrl), "videoProvider", null),
                 "sale", sale(c),
                 "details", details,
                 "specification", obj("bodyType", c.bodyType, "derivative", c.derivative, "doors", c.doors,

@@ -3,6 +3,7 @@ package com.nordavex.evdavia.view.fpa
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -116,6 +117,18 @@ class FPAFragmentTest {
     }
 
     @Test
+    fun theVideoOpensInTheWebViewAndIsReported() {
+        val fpa = openFirstAdvert()
+        val reference = fpa["advertId"].asString
+        assertEquals("Watch video", text(R.id.video_text))
+        view<View>(R.id.video_link).performClick()
+
+        LocalHost.waitUntil { destination() == R.id.webViewFragment }
+        assertEquals(fpa["media"].asJsonObject["stockItemVideo"].asJsonObject["url"].asString, shadowOf(view<WebView>(R.id.webView)).lastLoadedUrl)
+        LocalHost.waitUntil { LocalHost.server.events().any { it["name"] == "videoClick" && it["publicReference"] == reference && it["journey"] == "fpa" } }
+    }
+
+    @Test
     fun saveStoresTheAdvertAndReportsIt() {
         val reference = openFirstAdvert()["advertId"].asString
         menu(R.id.fpa_save_menu_item)
@@ -130,6 +143,18 @@ class FPAFragmentTest {
     fun bothAdPlacesAreFilled() {
         openFirstAdvert()
         LocalHost.waitUntil { listOf(R.id.fpa_mpu, R.id.fpa_mpu2).all { view<View>(it).visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aThreeSixtyViewOpensInSpinMode() {
+        SearchFragment.mFilterMap["Make"] = "Tesla"
+        val fpa = openFirstAdvert("make=Tesla&")
+        assertEquals("360° view", text(R.id.video_text))
+        view<View>(R.id.video_link).performClick()
+
+        LocalHost.waitUntil { destination() == R.id.webViewFragment }
+        assertTrue(navController().currentBackStackEntry!!.arguments!!.getBoolean("spin"))
+        assertEquals(fpa["media"].asJsonObject["stockItemSpinner"].asJsonObject["external"].asString, shadowOf(view<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test
