@@ -75,7 +75,6 @@ class FPAFragment : BaseFragment() {
 
     private lateinit var binding: FragmentFpaBinding
     private var saveItem: MenuItem? = null
-    private var saved = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,10 +118,7 @@ class FPAFragment : BaseFragment() {
             binding.listError.visibility = View.VISIBLE
         }
         observe(viewModel.apiResponse) { showAdvert(it) }
-        observe(viewModel.readAllSavedAdvertData) { adverts ->
-            saved = adverts.any { it.advertId == args.publicReference }
-            updateSaveIcon()
-        }
+        observe(viewModel.readAllSavedAdvertData) { updateSaveIcon() }
         // Nothing posts a call response yet, so its observer does nothing.
         observe(viewModel.clickToCallResponse, IgnoreBoolean)
     }
@@ -308,7 +304,9 @@ class FPAFragment : BaseFragment() {
         }, viewLifecycleOwner)
     }
 
+    /** The heart is filled while this advert is among the saved ones. */
     private fun updateSaveIcon() {
+        val saved = viewModel.readAllSavedAdvertData.value.orEmpty().any { it.advertId == args.publicReference }
         saveItem?.setIcon(if (saved) R.drawable.ic_heart_filled else R.drawable.ic_heart_empty)
     }
 

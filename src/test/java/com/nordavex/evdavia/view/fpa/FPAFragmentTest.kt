@@ -131,12 +131,15 @@ class FPAFragmentTest {
     @Test
     fun saveStoresTheAdvertAndReportsIt() {
         val reference = openFirstAdvert()["advertId"].asString
+        val heart = activity.findViewById<MaterialToolbar>(R.id.top_app_toolbar)!!.menu.findItem(R.id.fpa_save_menu_item)
+        assertEquals(R.drawable.ic_heart_empty, shadowOf(heart.icon).createdFromResId)
         menu(R.id.fpa_save_menu_item)
         LocalHost.waitUntil {
             SavedAdvertDatabase.getDatabase(activity).openHelper.readableDatabase
                 .query("SELECT advertId FROM saved_advert_table").use { it.moveToFirst() && it.count == 1 && it.getString(0) == reference }
         }
         LocalHost.waitUntil { LocalHost.server.events().any { it["name"] == "saveAdvert" && it["publicReference"] == reference && it["journey"] == "fpa" } }
+        LocalHost.waitUntil { shadowOf(heart.icon).createdFromResId == R.drawable.ic_heart_filled }
     }
 
     @Test
