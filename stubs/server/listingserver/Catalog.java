@@ -78,16 +78,21 @@ final class Catalog {
 
     static final class PopularSearch { String text, type, params; }
 
+    /** A link the older generation's toolbar menu offers. */
+    static final class Link { String label, url; boolean openInWebView; }
+
     private static final class File {
         List<Dealer> dealers = new ArrayList<>();
         List<Car> cars = new ArrayList<>();
         List<RegisteredVehicle> registeredVehicles = new ArrayList<>();
         List<PopularSearch> popularSearches = new ArrayList<>();
+        List<Link> links = new ArrayList<>();
     }
 
     final List<Dealer> dealers;
     final List<Car> cars;
     final List<PopularSearch> popularSearches;
+    final List<Link> links;
     private final Map<String, Dealer> dealerById = new LinkedHashMap<>();
     private final Map<String, Car> carByRef = new LinkedHashMap<>();
     private final Map<String, RegisteredVehicle> vehicleByVrm = new LinkedHashMap<>();
@@ -96,6 +101,7 @@ final class Catalog {
         dealers = List.copyOf(f.dealers);
         cars = List.copyOf(f.cars);
         popularSearches = List.copyOf(f.popularSearches);
+        links = List.copyOf(f.links);
         for (Dealer d : dealers) dealerById.put(d.id, d);
         for (Car c : cars) {
             if (!dealerById.containsKey(c.dealerId)) {

@@ -1,7 +1,8 @@
 /*
  * Local stand-in for the listings server, written for this project's tests and local start.
- * It answers the app's Retrofit calls under /rest/1.0/ from the sample data in listings.json and
- * serves plain placeholder PNGs under /images/. JDK HttpServer and Gson only.
+ * It answers the app's Retrofit calls under /rest/1.0/ and the older generation's calls under
+ * /app1.2/ (see Legacy) from the sample data in listings.json, and serves plain placeholder PNGs
+ * under /images/. JDK HttpServer and Gson only.
  *
  * Run: java -cp <classes>:<gson jar> listingserver.ListingsServer [port]   (default port 8080)
  */
@@ -77,6 +78,7 @@ public final class ListingsServer {
     private final Catalog cat;
     private final Search search;
     private final Views views;
+    private final Legacy legacy;
     private final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> leads = new CopyOnWriteArrayList<>();
     private final AtomicInteger partExchanges = new AtomicInteger();
@@ -85,6 +87,7 @@ public final class ListingsServer {
     private ListingsServer(int port) throws IOException {
         cat = Catalog.load();
         search = new Search(cat);
+        legacy = new Legacy(cat, search);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         views = new Views(cat, "http://127.0.0.1:" + http.getAddress().getPort());
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -112,6 +115,9 @@ public final class ListingsServer {
     /** The Retrofit base URL, e.g. http://127.0.0.1:8080/rest/1.0/ */
     public String baseUrl() { return "http://127.0.0.1:" + port() + API; }
 
+    /** The older generation's base URL, e.g. http://127.0.0.1:8080/app1.2/ */
+    public String legacyBaseUrl() { return "http://127.0.0.1:" + port() + Legacy.PREFIX; }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -126,7 +132,7 @@ public final class ListingsServer {
     public static void main(String[] args) throws InterruptedException {
         ListingsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println("Listings stand-in serving " + s.baseUrl());
+        System.out.println("Listings stand-in serving " + s.baseUrl() + " and " + s.legacyBaseUrl());
         new CountDownLatch(1).await();
     }
 
@@ -160,6 +166,9 @@ public final class ListingsServer {
         if (rawPath.startsWith("/images/")) {
             need(method, "GET");
             return image(segments(rawPath.substring("/images/".length())));
+        }
+        if (rawPath.startsWith(Legacy.PREFIX)) {
+            return Reply.json(legacy.answer(method, rawPath.substring(Legacy.PREFIX.length()), singles(q)));
         }
         if (!rawPath.startsWith(API)) throw new HttpError(404, "not found: " + rawPath);
         List<String> s = segments(rawPath.substring(API.length()));

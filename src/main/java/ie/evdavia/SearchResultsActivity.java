@@ -158,7 +158,7 @@ public class SearchResultsActivity extends LocationActivity implements DetailBri
             mProgressBarRetrievingCarDetails.setVisibility(View.GONE);
 
             final ArrayList<SearchResult> searchResultList =
-                (ArrayList<SearchResult>) getIntent().getParcelableArrayListExtra(Extra.SEARCH_RESULTS);
+                getIntent().getParcelableArrayListExtra(Extra.SEARCH_RESULTS);
 
             mCurrentSearch = (SearchBean) getIntent().getParcelableExtra(Extra.SEARCH_BEAN);
 

@@ -9,9 +9,17 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 
+/** The parameters in the SDK's order, as the older generation passes them all from Java. */
 class DidomiInitializeParameters(
     val apiKey: String,
+    val localConfigurationPath: String? = null,
+    val remoteConfigurationUrl: String? = null,
+    val providerId: String? = null,
+    val disableDidomiRemoteConfig: Boolean = false,
+    val languageCode: String? = null,
     val noticeId: String? = null,
+    val androidTvNoticeId: String? = null,
+    val androidTvEnabled: Boolean = false,
 )
 
 fun interface DidomiCallable {

@@ -150,7 +150,7 @@ public abstract class CarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 thumbnailUrl = Uris.getCompleteImageUrl(searchResult.getImages().getBaseUrl(),
                         searchResult.getImages().getImageObjects().get(0).getAppThumbnail());
             }
-            Picasso.with(mContext).load(Uri.parse
+            Picasso.get().load(Uri.parse
                     (thumbnailUrl))
                     .error(R.drawable.search_result_error)
                     .placeholder(R.drawable.search_result_loading)

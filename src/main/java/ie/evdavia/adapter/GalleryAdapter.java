@@ -113,7 +113,7 @@ public class GalleryAdapter extends PagerAdapter {
             }
         });
 
-        Picasso.with(mContext)
+        Picasso.get()
                 .load(Uris.getCompleteImageUrl(mBaseUrl, mImageUrls.get(position)))
                 .placeholder(R.drawable.search_result_loading)
                 .error(R.drawable.search_result_loading)

@@ -62,7 +62,7 @@ public class GalleryPreviewAdapter extends RecyclerView.Adapter<GalleryPreviewAd
 
         // On error this shows the error drawable, where the full gallery keeps the loading
         // drawable.
-        Picasso.with(mContext)
+        Picasso.get()
                 .load(Uris.getCompleteImageUrl(mBaseUrl, mUrls.get(position)))
                 .placeholder(R.drawable.search_result_loading)
                 .error(R.drawable.search_result_error)

@@ -535,7 +535,7 @@ public class CarDetailsFragment extends ToolbarFragment {
             if (!TextUtils.isEmpty(mCar.getImages().getImageObjects().get(0).getLargeImage())) {
                 imageUrl = mCar.getImages().getBaseUrl() + mCar.getImages().getImageObjects().get(0).getLargeImage();
             }
-            Picasso.with(getActivity())
+            Picasso.get()
                     .load(Uri.parse(imageUrl))
                     .placeholder(R.drawable.gallery_loading)
                     .error(R.drawable.gallery_no_photo)

@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View fragmentView = inflater.inflate(R.layout.fragment_search, container, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_search_form, container, false);
 
         mLayoutTouchInterceptor = (FrameLayout) fragmentView.findViewById(R.id.layout_touchInterceptor);
 

@@ -13,6 +13,9 @@ public class EnvironmentSwitch {
 
     public static final boolean IS_GOOGLE_ANALYTICS_SECURE = true;
 
+    //Flurry
+    public static final boolean IS_FLURRY_ENABLED = false;
+
     //Toast
     public static final boolean IS_TOAST_ENABLED = false;
 
@@ -23,10 +26,11 @@ public class EnvironmentSwitch {
     }
 
     /**
-     * Ends with "/" because paths from Uris are appended with no separator added.
+     * Ends with "/" because paths from Uris are appended with no separator added. The system
+     * property evdavia.legacy.api.url points it elsewhere (the host sets it to its local server).
      */
     public static String getBaseUrl() {
-        return "https://api2.vehicle-listings.example/app1.2/";
+        return System.getProperty("evdavia.legacy.api.url", "https://api2.vehicle-listings.example/app1.2/");
     }
 
     // URLs

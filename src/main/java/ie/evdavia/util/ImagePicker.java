@@ -58,7 +58,7 @@ public class ImagePicker extends AsyncTask<Void, Void, Uri> {
 
             // Picasso's get() blocks until the image loads, which is why it runs here rather than
             // on the main thread.
-            bitmap = Picasso.with(mContext).load(mUrl).get();
+            bitmap = Picasso.get().load(mUrl).get();
 
             // A later share of the same ad overwrites this file.
             String imagePath = Constants.IMAGE_DIR + "/" + mCar.getAdId() + ".jpg";

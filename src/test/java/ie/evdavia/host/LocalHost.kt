@@ -3,12 +3,16 @@ package ie.evdavia.host
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.RequestQueue
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import ie.evdavia.android.data.jsondata.filter.car.MFilters
 import ie.evdavia.android.data.jsondata.filter.dealer.MDealerFilter
 import ie.evdavia.android.view.search.SearchFragment
+import ie.evdavia.manager.ConfigManager
+import ie.evdavia.net.NetworkClient
+import ie.evdavia.tracking.GoogleAnalyticsClient
 import listingserver.ListingsServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +29,7 @@ object LocalHost {
     val server: ListingsServer by lazy {
         ListingsServer.start(0).also {
             System.setProperty("evdavia.api.url", it.baseUrl())
-            System.setProperty("evdavia.legacy.api.url", it.baseUrl())
+            System.setProperty("evdavia.legacy.api.url", it.legacyBaseUrl())
         }
     }
 
@@ -43,7 +47,19 @@ object LocalHost {
         SearchFragment.recommended = false
         SearchFragment.resetCount = 0
         SearchFragment.sort = "PriceAsc"
+        resetLegacySingletons()
         return server
+    }
+
+    /** The older generation's singletons keep the first context they get: each start makes them anew. */
+    private fun resetLegacySingletons() {
+        for (type in listOf(ConfigManager::class.java, NetworkClient::class.java, GoogleAnalyticsClient::class.java)) {
+            val instance = type.getDeclaredField("_instance").apply { isAccessible = true }
+            (instance.get(null) as? NetworkClient)?.let { client ->
+                (NetworkClient::class.java.getDeclaredField("mRequestQueue").apply { isAccessible = true }.get(client) as RequestQueue).stop()
+            }
+            instance.set(null, null)
+        }
     }
 
     /** What [read] takes from each row of [list], bound through its adapter; rows it returns null for are left out. */

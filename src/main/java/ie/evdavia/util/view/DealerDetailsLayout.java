@@ -261,7 +261,7 @@ public class DealerDetailsLayout extends LinearLayout
         if (!mDealer.getYoutubeId().isEmpty())
         {
             imageViewDealer.setVisibility(VISIBLE);
-            Picasso.with(context)
+            Picasso.get()
                     .load(Uri.parse(thumbnailUrl))
                     .placeholder(R.drawable.gallery_loading)
                     .error(R.drawable.gallery_no_photo)

@@ -1,0 +1,7 @@
+package ie.evdavia.model.response.detail;
+
+/**
+ * A row of a car's performance section.
+ */
+public class Performance extends TabRow {
+}
