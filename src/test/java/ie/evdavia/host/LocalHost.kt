@@ -1,5 +1,8 @@
 package ie.evdavia.host
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +10,7 @@ import com.android.volley.RequestQueue
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
+import ie.evdavia.SplashActivity
 import ie.evdavia.android.data.jsondata.filter.car.MFilters
 import ie.evdavia.android.data.jsondata.filter.dealer.MDealerFilter
 import ie.evdavia.android.view.search.SearchFragment
@@ -60,6 +64,30 @@ object LocalHost {
             }
             instance.set(null, null)
         }
+    }
+
+    /**
+     * Starts the older generation as the host does, at SplashActivity. On its first start it asks
+     * for the old storage permissions, which Android 13 and later refuse at once without asking:
+     * the host answers the same.
+     */
+    fun startSplash(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(splash).lastRequestedPermission?.let { request ->
+            check(shadowOf(splash).nextStartedActivity.action == PackageManager.ACTION_REQUEST_PERMISSIONS)
+            val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        }
+        return splash
+    }
+
+    /** Waits until [from] starts an activity, then creates that activity from its intent, as the system would. */
+    fun follow(from: Activity): Activity {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** What [read] takes from each row of [list], bound through its adapter; rows it returns null for are left out. */

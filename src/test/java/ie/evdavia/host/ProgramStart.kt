@@ -1,11 +1,11 @@
 package ie.evdavia.host
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ie.evdavia.android.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +15,10 @@ import java.io.File
 
 /**
  * The program's start under its host, Robolectric (run by the README's start command, not by
- * `mvn test`): starts the local listings server, then MainActivity, or SplashActivity with
- * -Dstart=splash, lets it load, saves a PNG of the screen (-Dscreenshot, default
- * target/screenshot.png) and prints the texts it shows.
+ * `mvn test`): starts the local listings server, then MainActivity, or with -Dstart=splash the
+ * older generation's SplashActivity and the activity it opens once it has loaded, lets it load,
+ * saves a PNG of the screen (-Dscreenshot, default target/screenshot.png) and prints the texts it
+ * shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,15 +26,12 @@ class ProgramStart {
 
     @Test
     fun start() {
-        val name = if (System.getProperty("start") == "splash") "ie.evdavia.SplashActivity" else "ie.evdavia.android.MainActivity"
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = try {
-            Class.forName(name) as Class<out Activity>
-        } catch (e: ClassNotFoundException) {
-            throw IllegalStateException("$name is not in this build (see excluded-sources.txt and the README)", e)
-        }
         LocalHost.start()
-        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        val activity = if (System.getProperty("start") == "splash") {
+            LocalHost.follow(LocalHost.startSplash())
+        } else {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        }
         LocalHost.settle(2_000)
 
         val root = activity.window.decorView
@@ -43,7 +41,7 @@ class ProgramStart {
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        println("${activityClass.simpleName} is showing:")
+        println("${activity.javaClass.simpleName} is showing:")
         printTexts(root)
         println("Screenshot: ${file.absolutePath}")
     }
