@@ -1,11 +1,12 @@
 /*
  * Local stand-in for the listings server, written for this project's tests and local start.
  * The older generation's API, under /app1.2/: its JSON files, computed from the same sample data
- * and the same filter groups as the current API. That API names makes, models, counties and the
- * like by their text; this one by numbers, which are derived here from the data: each text value
+ * and the same filter groups as the current API. The current API names makes, models, counties and
+ * the like by their text; this one by numbers, which are derived here from the data: each text value
  * is numbered from 1 in alphabetical order over all cars (a model by its make's number times 100
  * plus its own), a dealer by the digits of its id (D101 is 101), an advert by those of its
- * reference (AD1001 is 1001), an engine size by its cc.
+ * reference (AD1001 is 1001), an engine size by its cc. The JSON keys are the ones the app's models
+ * read (the @JsonProperty names in ie.evdavia.model.response).
  */
 package listingserver;
 
