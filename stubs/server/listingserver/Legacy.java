@@ -4,9 +4,9 @@
  * and the same filter groups as the current API. The current API names makes, models, counties and
  * the like by their text; this one by numbers, which are derived here from the data: each text value
  * is numbered from 1 in alphabetical order over all cars (a model by its make's number times 100
- * plus its own), a dealer by the digits of its id (D101 is 101), an advert by those of its
- * reference (AD1001 is 1001), an engine size by its cc. The JSON keys are the ones the app's models
- * read (the @JsonProperty names in ie.evdavia.model.response).
+ * plus its own), a dealer by the digits of its id (D101 is 101), an engine size by its cc. The
+ * JSON keys are the ones the app's models read (the @JsonProperty names in
+ * ie.evdavia.model.response).
  */
 package listingserver;
 
@@ -75,10 +75,6 @@ final class Legacy {
 
     static int dealerId(Dealer d) {
         return Integer.parseInt(d.id.replaceAll("\\D", ""));
-    }
-
-    static long adId(Car c) {
-        return Long.parseLong(c.publicReference.replaceAll("\\D", ""));
     }
 
     private ListGroup list(String name) {
