@@ -1,14 +1,22 @@
 package ie.evdavia.host
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.RequestQueue
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
+import ie.evdavia.SplashActivity
 import ie.evdavia.android.data.jsondata.filter.car.MFilters
 import ie.evdavia.android.data.jsondata.filter.dealer.MDealerFilter
 import ie.evdavia.android.view.search.SearchFragment
+import ie.evdavia.manager.ConfigManager
+import ie.evdavia.net.NetworkClient
+import ie.evdavia.tracking.GoogleAnalyticsClient
 import listingserver.ListingsServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +33,7 @@ object LocalHost {
     val server: ListingsServer by lazy {
         ListingsServer.start(0).also {
             System.setProperty("evdavia.api.url", it.baseUrl())
-            System.setProperty("evdavia.legacy.api.url", it.baseUrl())
+            System.setProperty("evdavia.legacy.api.url", it.legacyBaseUrl())
         }
     }
 
@@ -43,7 +51,43 @@ object LocalHost {
         SearchFragment.recommended = false
         SearchFragment.resetCount = 0
         SearchFragment.sort = "PriceAsc"
+        resetLegacySingletons()
         return server
+    }
+
+    /** The older generation's singletons keep the first context they get: each start makes them anew. */
+    private fun resetLegacySingletons() {
+        for (type in listOf(ConfigManager::class.java, NetworkClient::class.java, GoogleAnalyticsClient::class.java)) {
+            val instance = type.getDeclaredField("_instance").apply { isAccessible = true }
+            (instance.get(null) as? NetworkClient)?.let { client ->
+                (NetworkClient::class.java.getDeclaredField("mRequestQueue").apply { isAccessible = true }.get(client) as RequestQueue).stop()
+            }
+            instance.set(null, null)
+        }
+    }
+
+    /**
+     * Starts the older generation as the host does, at SplashActivity. On its first start it asks
+     * for the old storage permissions, which Android 13 and later refuse at once without asking:
+     * the host answers the same.
+     */
+    fun startSplash(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(splash).lastRequestedPermission?.let { request ->
+            check(shadowOf(splash).nextStartedActivity.action == PackageManager.ACTION_REQUEST_PERMISSIONS)
+            val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+        }
+        return splash
+    }
+
+    /** Waits until [from] starts an activity, then creates that activity from its intent, as the system would. */
+    fun follow(from: Activity): Activity {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** What [read] takes from each row of [list], bound through its adapter; rows it returns null for are left out. */

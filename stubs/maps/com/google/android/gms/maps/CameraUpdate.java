@@ -1,11 +1,13 @@
 /*
- * Stand-in for Google Maps (not usable in this build): where to move the camera.
+ * Stand-in for Google Maps' camera move (see SupportMapFragment): where to centre and how far to
+ * zoom in.
  */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
+
     final LatLng target;
     final float zoom;
 

@@ -1,11 +1,13 @@
 /*
- * Stand-in for Google Maps (not usable in this build): makes camera moves.
+ * Stand-in for Google Maps' camera moves (see SupportMapFragment); the served factory needs Google
+ * Play services.
  */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
+
     private CameraUpdateFactory() {
     }
 

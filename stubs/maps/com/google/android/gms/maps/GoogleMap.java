@@ -1,31 +1,30 @@
 /*
- * Stand-in for Google Maps (not usable in this build): draws nothing, keeps the markers added to
- * it and where the camera was moved.
+ * Stand-in for Google Maps' map object (see SupportMapFragment): it draws nothing and keeps the
+ * markers added to it and the camera position it was moved to.
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    private final List<Marker> markers = new ArrayList<>();
-    private LatLng cameraTarget;
-    private float cameraZoom;
+
+    final List<Marker> markers = new ArrayList<>();
+    CameraUpdate camera;
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), options.getTitle());
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        cameraZoom = update.zoom;
+        camera = update;
     }
 }

@@ -1,14 +1,19 @@
 /*
- * Stand-in for Google Maps (not usable in this build): a marker that was added to a map.
+ * Stand-in for a Google Maps marker (see SupportMapFragment): the options it was added with, and
+ * whether its info window is open.
  */
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
-    private final String title;
 
-    public Marker(LatLng position, String title) {
-        this.position = position;
-        this.title = title;
+    final MarkerOptions options;
+    boolean infoWindowShown;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
     }
 }
