@@ -25,8 +25,8 @@ class AccountFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The screen view is logged only when getTrackScreenView() allows it.
-        if (getTrackScreenView()) {
+        // The screen view is logged only when trackScreenView allows it.
+        if (trackScreenView) {
             setCurrentScreen("more_screen_journey")
         }
     }
