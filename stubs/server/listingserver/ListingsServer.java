@@ -78,6 +78,7 @@ public final class ListingsServer {
     private final Search search;
     private final Views views;
     private final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> leads = new CopyOnWriteArrayList<>();
     private final AtomicInteger partExchanges = new AtomicInteger();
     private final Map<String, byte[]> imageCache = new ConcurrentHashMap<>();
@@ -117,6 +118,9 @@ public final class ListingsServer {
         pool.shutdownNow();
     }
 
+    /** Every request so far, oldest first, as "METHOD /path?query" (the query as sent). */
+    public List<String> requests() { return List.copyOf(requests); }
+
     /** The ci/event hits so far, oldest first: name, publicReference, dealerId, journey (absent values are null). */
     public List<Map<String, String>> events() { return List.copyOf(events); }
 
@@ -134,6 +138,7 @@ public final class ListingsServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
+        requests.add(method + " " + ex.getRequestURI());
         Reply reply;
         String allow = null;
         try {
@@ -292,12 +297,12 @@ public final class ListingsServer {
 
     private static int totalPages(int total) { return Math.max(1, (total + Search.PAGE_SIZE - 1) / Search.PAGE_SIZE); }
 
-    /** ci/dealer: page is 0-based here. */
+    /** ci/dealer: pages count from 1, as on ci/stock; page 0 is answered as page 1. */
     private Reply dealers(Map<String, String> q) {
-        int page = Math.max(0, requiredInt(q, "page"));
+        int page = Math.max(1, requiredInt(q, "page"));
         List<Dealer> found = search.dealers(new Search.DealerQuery(q.get("name"), q.get("make"), q.get("county")));
         List<Map<String, Object>> results = new ArrayList<>();
-        for (Dealer d : slice(found, (long) page * Search.PAGE_SIZE)) results.add(views.dealer(d));
+        for (Dealer d : slice(found, (page - 1L) * Search.PAGE_SIZE)) results.add(views.dealer(d));
         return Reply.json(Views.obj("page", page, "results", results,
                 "totalPages", totalPages(found.size()), "totalResults", found.size()));
     }

@@ -211,10 +211,6 @@ class EventViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
-    /**
-     * This sends the same request and log tag as viewDealerStock, so the two are identical in the
-     * log. publicReference is not sent.
-     */
     fun viewDealerWebsite(
         publicReference: String? = null,
         dealerId: String? = null,
@@ -223,11 +219,11 @@ class EventViewModel(application: Application) : AndroidViewModel(application) {
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Tracked through the dealer-stock endpoint
-                val response = RetrofitInstance.events.viewDealerStock(dealerId, journey).execute()
+                // Execute the API call in the background
+                val response = RetrofitInstance.events.dealerWebsite(publicReference, dealerId, journey).execute()
 
                 if (response.isSuccessful) {
-                    Log.d("¢¢EventViewmodel:", "Track Event viewDealerStock ${response.raw()}")
+                    Log.d("¢¢EventViewmodel:", "Track Event dealerWebsite ${response.raw()}")
                 } else {
                     error.postValue("Error: ${response.message()}")
                     loading.postValue(false)

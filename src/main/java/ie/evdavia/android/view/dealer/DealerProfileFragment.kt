@@ -465,12 +465,12 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
         val yOffset: Int
         if (!telephoneTwo.isNullOrBlank()) {
 
-            eventViewModel.clickToCall(null, args.dealerId, "DealerProfile")
-
-            val clickToCallEvent = mapOf("context" to "dealer_profile_journey")
-            FirebaseEventTracker.logEvent("click_to_call", clickToCallEvent)
-
             popupView.addView(createPopupOption("Call $telephoneTwo") {
+                eventViewModel.clickToCall(null, args.dealerId, "DealerProfile")
+
+                val clickToCallEvent = mapOf("context" to "dealer_profile_journey")
+                FirebaseEventTracker.logEvent("click_to_call", clickToCallEvent)
+
                 val callPhoneTwo = Intent(Intent.ACTION_DIAL)
                 callPhoneTwo.data = Uri.parse("tel:$telephoneTwo")
                 startActivity(callPhoneTwo)
@@ -518,7 +518,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
 
         // When open is null, extraText is shown instead. A null extraText leaves that view empty.
         if (open != null) {
-            val specList = mutableListOf<SpecItem>()
+            val specList = ArrayList<SpecItem>()
             // Days are always listed Monday to Sunday in this fixed order, reusing the spec item
             // adapter as label and value rows.
             specList.add(SpecItem("Monday", open.monday))
@@ -585,7 +585,6 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
             val clickToViewWebsiteEvent = mapOf("context" to "dealer_profile_journey")
             FirebaseEventTracker.logEvent("dealer_website_click", clickToViewWebsiteEvent)
 
-            eventViewModel.viewDealerWebsite(null, args.dealerId, "DealerProfile")
             Utils.intentWebURL(it, dealerURL)
         }
     }

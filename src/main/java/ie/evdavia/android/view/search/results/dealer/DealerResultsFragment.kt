@@ -117,7 +117,6 @@ class DealerResultsFragment : BaseFragment(), DealerResultsRecyclerAdapter.ItemC
     override fun onStockClicked(dealerId: String) {
         eventViewModel.viewDealerStock(null, dealerId, "DealerStockList")
         FirebaseEventTracker.logEvent("refine_filters_click", mapOf("context" to "dealer_listing_journey"))
-        eventViewModel.viewDealerStock(null, dealerId, "DealerStockList")
         val action = DealerResultsFragmentDirections.actionDealerResultsFragmentToDealerFPAFragment(dealerId)
         this.findNavController().navigate(action)
     }
