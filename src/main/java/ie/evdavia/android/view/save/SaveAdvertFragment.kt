@@ -69,7 +69,8 @@ class SaveAdvertFragment : BaseFragment(), SavedAdvertAdapter.ItemClickListener 
         savedAdvertViewModel.readAllData.observe(viewLifecycleOwner) { savedAdverts ->
             // Store local saved adverts
             savedAdvertsLocal = savedAdverts
-            // Add all advert IDs to the existing list
+            // The request asks for the advert IDs now stored, and only those
+            advertIds.clear()
             advertIds.addAll(savedAdverts.map { it.advertId })
 
             // Fetch the saved ads for the collected IDs

@@ -66,21 +66,22 @@ import ie.evdavia.android.data.roomdata.SavedAdvert
             binding.monthlyPrice.visibility = View.VISIBLE
         }
 
-        // The shown price always comes from the match's price truncated to Int, e.g. 14500.9 shows
-        // as 14500. With no match or no price, the text is null.
+        // A match's price, truncated to Int (14500.9 shows as 14500), replaces the stored one. With
+        // no match or no price, the stored price shows.
         savedAdvert.euroPrice?.let {
             if(searchResult != null && searchResult!!.price!=null && it == searchResult!!.price!!.toInt()) {
                 binding.price.text = Utils.formatEuro(it)
                 binding.price.visibility = View.VISIBLE
             } else {
                 binding.price.text =
-                    if(searchResult != null && searchResult!!.price!=null) Utils.formatEuro(searchResult!!.price!!.toInt()) else null
+                    if(searchResult != null && searchResult!!.price!=null) Utils.formatEuro(searchResult!!.price!!.toInt()) else Utils.formatEuro(it)
                 binding.price.visibility = View.VISIBLE
             }
         }
 
-        // When the stored and matched derivatives differ, the matched one is shown.
-        if(savedAdvert.derivative != searchResult?.derivative) {
+        // When the stored and matched derivatives differ, the matched one is shown, as county and
+        // year below do.
+        if(searchResult?.derivative != null && savedAdvert.derivative != searchResult?.derivative) {
             binding.variant.text = searchResult?.derivative
             binding.variant.visibility = View.VISIBLE
         } else {
