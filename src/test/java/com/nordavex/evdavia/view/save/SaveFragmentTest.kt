@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SaveFragmentTest {
@@ -76,6 +77,9 @@ class SaveFragmentTest {
         val total = LocalHost.get("ci/stock?make=Toyota&page=1&sort=PriceAsc").asJsonObject["totalResults"].asInt
         LocalHost.waitUntil { destination() == R.id.searchResultsFragment && text(R.id.cars_found) == "${Utils.formatNumber(total)} cars found" }
         assertEquals(mapOf("Make" to "Toyota"), SearchFragment.mFilterMap)
+        LocalHost.waitUntil { heartIcon() == R.drawable.ic_heart_filled }
+        tapToolbarHeart()
+        LocalHost.waitUntil { savedSearches().isEmpty() && heartIcon() == R.drawable.ic_heart_empty }
     }
 
     @Test
@@ -180,6 +184,8 @@ class SaveFragmentTest {
     private fun toolbarMenu() = activity.findViewById<MaterialToolbar>(R.id.top_app_toolbar)!!.menu
 
     private fun tapToolbarHeart() = toolbarMenu().performIdentifierAction(R.id.save_search_menu_item, 0)
+
+    private fun heartIcon() = shadowOf(toolbarMenu().findItem(R.id.save_search_menu_item)!!.icon).createdFromResId
 
     private fun save(advert: SavedAdvert) = runBlocking { SavedAdvertDatabase.getDatabase(app).savedAdvertDao().insertSavedAdvert(advert) }
 

@@ -112,9 +112,9 @@ class SearchResultsFragment : BaseFragment(), MainRecyclerAdapter.ItemClickListe
 
             private fun updateMenuItemIcon() {
                 context?.let {
-                    // The icon is filled when the saved list holds a search equal to one built
-                    // from the current filter map.
-                    val iconRes = if (savedSearchs.contains(mapSavedSearch()))
+                    // The icon is filled when the saved list holds a search with the current
+                    // filter map's text, whatever its Room id.
+                    val iconRes = if (isSearchSaved(mapSavedSearch().mapData))
                         R.drawable.ic_heart_filled else R.drawable.ic_heart_empty
                     saveSearchItem.icon = ContextCompat.getDrawable(
                         it, iconRes
@@ -280,6 +280,8 @@ class SearchResultsFragment : BaseFragment(), MainRecyclerAdapter.ItemClickListe
     private fun observeViewModel() {
         saveSearchViewModel.readAllData.observe(viewLifecycleOwner) { data ->
             savedSearchs = data.toMutableList()
+            // The menu may have been built before Room's answer: build it again with its icon.
+            requireActivity().invalidateMenu()
         }
         saveViewModel.readAllData.observe(viewLifecycleOwner) { ads ->
             savedAds = ads
