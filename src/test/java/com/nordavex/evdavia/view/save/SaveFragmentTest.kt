@@ -43,7 +43,7 @@ class SaveFragmentTest {
     }
 
     @Test
-    fun twoCarsSavedFromResultsAreListedAndTheHeartRemovesOne() {
+    fun twoCarsSavedFromResultsAreListedTheHeartRemovesOneATapOpensTheOther() {
         start(R.id.searchResultsFragment)
         val results = { activity.findViewById<RecyclerView>(R.id.results_item_list)!! }
         LocalHost.waitUntil { rows(results()).size >= 2 }
@@ -58,6 +58,11 @@ class SaveFragmentTest {
         LocalHost.waitUntil { rows(carList()) == firstTwo }
         tapHeart(carList(), 0)
         LocalHost.waitUntil { rows(carList()) == firstTwo.drop(1) && savedReferences() == listOf(second) }
+
+        val derivative = LocalHost.get("ci/fpa/$second").asJsonObject["fpa"].asJsonObject["specification"].asJsonObject["derivative"].asString
+        row(carList(), 0).performClick()
+        LocalHost.waitUntil { destination() == R.id.fpaFragment && activity.findViewById<TextView>(R.id.derivative)?.text?.toString() == derivative }
+        assertEquals(second, activity.findNavController(R.id.nav_host_fragment_activity_main).currentBackStackEntry!!.arguments!!.getString("publicReference"))
     }
 
     @Test
