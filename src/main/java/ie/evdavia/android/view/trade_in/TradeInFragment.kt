@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.nordavex.evdavia.R
 import com.nordavex.evdavia.databinding.FragmentTradeInBinding
 import ie.evdavia.android.data.jsondata.tradeIn.TradeIn
 import ie.evdavia.android.view.BaseFragment
@@ -26,7 +27,10 @@ class TradeInFragment : BaseFragment() {
     private var mileage = ""
     private var mileageType = "KM"
     private lateinit var binding: FragmentTradeInBinding
-    private val viewModel: TradeInViewModel by viewModels()
+    // Held by this screen's back-stack entry, where TradeInCompare reads the result too.
+    private val viewModel: TradeInViewModel by viewModels({
+        findNavController().getBackStackEntry(R.id.tradeInFragment)
+    })
 
     override fun onResume() {
         super.onResume()

@@ -5,7 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nordavex.evdavia.R
+import com.nordavex.evdavia.util.Utils
 import ie.evdavia.android.MainActivity
 import ie.evdavia.host.LocalHost
 import org.junit.Assert.assertEquals
@@ -27,6 +30,40 @@ class TradeInFragmentTest {
     @Before
     fun setUp() {
         LocalHost.start()
+    }
+
+    @Test
+    fun aCarValuedFromAnAdvertIsComparedWithTheAdvert() {
+        val first = LocalHost.get("ci/stock?page=1&sort=PriceAsc").asJsonObject["results"].asJsonArray[0]
+            .asJsonObject["items"].asJsonArray[0].asJsonObject["summary"].asJsonObject
+        val fpa = LocalHost.get("ci/fpa/${first["publicReference"].asString}").asJsonObject["fpa"].asJsonObject
+        val specification = fpa["specification"].asJsonObject
+        val advert = "${specification["make"].asString} ${specification["model"].asString}"
+        val valued = LocalHost.get("ci/tradein?vrm=08KY1234&mileage=45000&mileageUnit=KM&condition=Good")
+            .asJsonObject["vehicle"].asJsonObject
+
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.searchResultsFragment
+        val firstRow = { activity.findViewById<RecyclerView>(R.id.results_item_list)?.findViewHolderForAdapterPosition(0)?.itemView }
+        LocalHost.waitUntil { firstRow()?.findViewById<TextView>(R.id.make_model)?.text?.toString() == advert }
+        firstRow()!!.performClick()
+        LocalHost.waitUntil { destination() == R.id.fpaFragment && screen()?.findViewById<TextView>(R.id.make_model)?.text?.toString() == advert }
+        view<View>(R.id.trade_in_layout).performClick()
+
+        LocalHost.waitUntil { destination() == R.id.tradeInFragment && screen()?.findViewById<View>(R.id.reg_input) != null }
+        fill("08-ky-1234", "45000", R.id.good_button)
+        assertTrue(view<View>(R.id.submit_enquiry).isEnabled)
+        view<View>(R.id.submit_enquiry).performClick()
+
+        val valuedName = "${valued["make"].asString} ${valued["model"].asString}"
+        LocalHost.waitUntil { destination() == R.id.tradeInCompare && screen()?.findViewById<TextView>(R.id.trade_in_make_model)?.text?.toString() == valuedName }
+        assertEquals(valued["derivative"].asString, text(R.id.trade_in_derivative))
+        assertEquals(advert, text(R.id.trade_in_advert_make_model))
+        assertEquals(specification["derivative"].asString, text(R.id.trade_in_advert_derivative))
+        assertEquals(Utils.formatEuroWithPOA(fpa["sale"].asJsonObject["advertPricing"].asJsonObject["euroPrice"].asInt), text(R.id.trade_in_advert_price))
+
+        view<View>(R.id.trade_in_send_button).performClick()
+        LocalHost.waitUntil { destination() == R.id.tradeInEnquiry && screen()?.findViewById<View>(R.id.submit_enquiry) != null }
     }
 
     @Test
@@ -96,4 +133,6 @@ class TradeInFragmentTest {
             .childFragmentManager.primaryNavigationFragment?.view
 
     private fun <T : View> view(id: Int): T = screen()!!.findViewById<T>(id)!!
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
 }
