@@ -4,9 +4,9 @@
  * and the same filter groups as the current API. The current API names makes, models, counties and
  * the like by their text; this one by numbers, which are derived here from the data: each text value
  * is numbered from 1 in alphabetical order over all cars (a model by its make's number times 100
- * plus its own), a dealer by the digits of its id (D101 is 101), an engine size by its cc. The
- * JSON keys are the ones the app's models read (the @JsonProperty names in
- * ie.evdavia.model.response).
+ * plus its own), a dealer by the digits of its id (D101 is 101), an advert by those of its
+ * reference (AD1001 is 1001), an engine size by its cc. The JSON keys are the ones the app's models
+ * read (the @JsonProperty names in ie.evdavia.model.response).
  */
 package listingserver;
 
@@ -15,6 +15,7 @@ import static listingserver.Views.obj;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,17 +31,23 @@ import listingserver.Search.RangeGroup;
 
 final class Legacy {
     static final String PREFIX = "/app1.2/";
+    /** The app asks for another page only after a page of this many. */
+    static final int PAGE_SIZE = 20;
 
     private final Catalog cat;
     private final Search search;
+    private final Views views;
     /** The GET endpoints by file name; each reads the query and returns the JSON value. */
     private final Map<String, Function<Map<String, String>, Object>> gets = new LinkedHashMap<>();
     private final Map<String, Integer> makeIds;
     private final Map<String, Map<String, Integer>> modelIds = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** search.json's orders by their orderby number (OrderByOption); 0, the default, is make, model, price. */
+    private final Map<Integer, Comparator<Car>> orders = new HashMap<>();
 
-    Legacy(Catalog cat, Search search) {
+    Legacy(Catalog cat, Search search, Views views) {
         this.cat = cat;
         this.search = search;
+        this.views = views;
         makeIds = numbers(search.make);
         for (Car c : cat.cars) modelIds.computeIfAbsent(c.make, m -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER)).put(c.model, 0);
         modelIds.forEach((make, models) -> {
@@ -49,6 +56,28 @@ final class Legacy {
         });
         gets.put("options.json", q -> options());
         gets.put("year-options.json", this::yearOptions);
+        gets.put("search.json", this::search);
+
+        Comparator<Car> byRef = Comparator.comparing(c -> c.publicReference);
+        Comparator<Car> byPrice = Comparator.<Car>comparingInt(c -> c.price).thenComparing(byRef);
+        Comparator<Car> byMakeModel = Comparator.<Car, String>comparing(c -> c.make, String.CASE_INSENSITIVE_ORDER)
+                .thenComparing(c -> c.model, String.CASE_INSENSITIVE_ORDER);
+        Comparator<Car> byCounty = Comparator.comparing(c -> cat.dealerOf(c).county(), String.CASE_INSENSITIVE_ORDER);
+        Comparator<Car> byEngine = Comparator.comparing(Car::litres, Comparator.nullsFirst(Comparator.naturalOrder()));
+        orders.put(0, search.sorts.get("Make"));
+        orders.put(1, search.sorts.get("Make"));
+        orders.put(-1, byMakeModel.reversed().thenComparing(byPrice));
+        orders.put(5, search.sorts.get("CountyAsc"));
+        orders.put(-5, byCounty.reversed().thenComparing(byPrice));
+        orders.put(6, search.sorts.get("Mileage"));
+        orders.put(-6, search.sorts.get("MileageDesc"));
+        orders.put(7, search.sorts.get("YearAsc"));
+        orders.put(-7, search.sorts.get("Year"));
+        orders.put(8, search.sorts.get("PriceAsc"));
+        orders.put(-8, search.sorts.get("PriceDesc"));
+        orders.put(9, search.sorts.get("EngineSizeAsc"));
+        orders.put(-9, byEngine.reversed().thenComparing(byPrice));
+        orders.put(-10, search.sorts.get("Recent"));
     }
 
     /** The answer to a request for PREFIX + endpoint; unknown endpoints are a 404. */
@@ -75,6 +104,16 @@ final class Legacy {
 
     static int dealerId(Dealer d) {
         return Integer.parseInt(d.id.replaceAll("\\D", ""));
+    }
+
+    static long adId(Car c) {
+        return Long.parseLong(c.publicReference.replaceAll("\\D", ""));
+    }
+
+    /** The text value whose number this is, or null when no value has it. */
+    private static String valueOf(Map<String, Integer> ids, int id) {
+        for (Map.Entry<String, Integer> e : ids.entrySet()) if (e.getValue() == id) return e.getKey();
+        return null;
     }
 
     private ListGroup list(String name) {
@@ -173,5 +212,90 @@ final class Legacy {
         for (int y = min; y <= max; y++) years.add(y);
         if (modelId == null) Collections.reverse(years);
         return years;
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /**
+     * search.json: the active cars that match every filter SearchBean sends, in the order orderby
+     * names, one page (page, from 0) of PAGE_SIZE at a time, with the count of all that match.
+     * Makes, models, counties and the other choices come as options.json numbers them, engine sizes
+     * in cc, mileages in km as options.json offers them, seller as its seller_type option, and
+     * dealer_id as dealer.json numbers dealers. A number that names nothing matches no car.
+     */
+    private Map<String, Object> search(Map<String, String> q) {
+        int page = Math.max(0, q.containsKey("page") ? Search.integer("page", q.get("page")) : 0);
+        int orderBy = q.containsKey("orderby") ? Search.integer("orderby", q.get("orderby")) : 0;
+        Comparator<Car> order = orders.get(orderBy);
+        if (order == null) throw new HttpError(400, "unknown orderby " + orderBy + "; use one of " + new TreeSet<>(orders.keySet()));
+        List<Car> cars = matching(q);
+        cars.sort(order);
+        int from = (int) Math.min(cars.size(), (long) page * PAGE_SIZE);
+        List<Object> results = new ArrayList<>();
+        for (Car c : cars.subList(from, Math.min(cars.size(), from + PAGE_SIZE))) results.add(result(c));
+        return obj("total", cars.size(), "results", results);
+    }
+
+    private List<Car> matching(Map<String, String> q) {
+        Map<String, String> criteria = new LinkedHashMap<>(); // the same filters in the current API's terms
+        boolean known = named(q, "make_id", id -> valueOf(makeIds, id), "make", criteria)
+                & named(q, "model_id", id -> {
+                    String make = valueOf(makeIds, id / 100);
+                    return make == null ? null : valueOf(modelIds.get(make), id);
+                }, "model", criteria)
+                & named(q, "location_id", numbers(list("County")), "county", criteria)
+                & named(q, "body_type_id", numbers(list("BodyType")), "bodyType", criteria)
+                & named(q, "fuel_type_id", numbers(list("FuelType")), "fuelType", criteria)
+                & named(q, "transmission_type_id", numbers(list("Transmission")), "transmission", criteria)
+                & named(q, "colour_id", numbers(list("Colour")), "colour", criteria);
+        if (q.containsKey("seller")) {
+            String type = null;
+            for (String t : values(list("SellerType"), cat.cars)) if (t.toLowerCase(Locale.ROOT).replace(' ', '_').equals(q.get("seller"))) type = t;
+            known &= type != null;
+            criteria.put("sellerType", type);
+        }
+        for (String[] p : new String[][] {{"doors", "doors"}, {"min_price", "minPrice"}, {"max_price", "maxPrice"},
+                {"min_year", "minYear"}, {"max_year", "maxYear"}, {"min_odo", "minMileage"}, {"max_odo", "maxMileage"}}) {
+            if (q.containsKey(p[0])) criteria.put(p[1], String.valueOf(Search.integer(p[0], q.get(p[0]))));
+        }
+        for (String[] p : new String[][] {{"min_engine_id", "minEngineSize"}, {"max_engine_id", "maxEngineSize"}}) {
+            if (q.containsKey(p[0])) criteria.put(p[1], String.valueOf(Search.integer(p[0], q.get(p[0])) / 1000.0));
+        }
+        Integer dealer = q.containsKey("dealer_id") ? Search.integer("dealer_id", q.get("dealer_id")) : null;
+        List<Car> out = new ArrayList<>();
+        if (!known) return out;
+        for (Car c : search.matching(search.carQuery(criteria))) {
+            if (dealer == null || dealerId(cat.dealerOf(c)) == dealer) out.add(c);
+        }
+        return out;
+    }
+
+    private static boolean named(Map<String, String> q, String param, Map<String, Integer> ids, String key, Map<String, String> criteria) {
+        return named(q, param, id -> valueOf(ids, id), key, criteria);
+    }
+
+    /** Puts the value the query's param numbers under key; false when the number names nothing. */
+    private static boolean named(Map<String, String> q, String param, Function<Integer, String> lookup, String key,
+                                 Map<String, String> criteria) {
+        if (!q.containsKey(param)) return true;
+        String value = lookup.apply(Search.integer(param, q.get(param)));
+        criteria.put(key, value);
+        return value != null;
+    }
+
+    /** A SearchResult: one car as its row in the results shows it. */
+    private Map<String, Object> result(Car c) {
+        return obj("ad_id", adId(c), "registration_year", c.year, "make", c.make, "model", c.model, "variant", c.derivative,
+                "price", String.format(Locale.ROOT, "\u20ac%,d", c.price), "location", cat.dealerOf(c).county(),
+                "mileage", String.format(Locale.ROOT, "%,d km", c.mileageKm), "fuel_type", c.fuelType,
+                "engine_size", c.engineSize, "images", images(c));
+    }
+
+    /** The car's photos: the folder they are served from, and each one's file name, large and thumbnail alike. */
+    private Map<String, Object> images(Car c) {
+        String first = views.carImage(c, 1);
+        List<Object> objects = new ArrayList<>();
+        for (int n = 1; n <= Math.max(1, c.imageCount); n++) objects.add(obj("large_image", n + ".png", "app_thumbnail", n + ".png"));
+        return obj("base_url", first.substring(0, first.lastIndexOf('/') + 1), "image_objects", objects);
     }
 }

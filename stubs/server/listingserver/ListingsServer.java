@@ -87,9 +87,9 @@ public final class ListingsServer {
     private ListingsServer(int port) throws IOException {
         cat = Catalog.load();
         search = new Search(cat);
-        legacy = new Legacy(cat, search);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         views = new Views(cat, "http://127.0.0.1:" + http.getAddress().getPort());
+        legacy = new Legacy(cat, search, views);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "listings-server");
             t.setDaemon(true);

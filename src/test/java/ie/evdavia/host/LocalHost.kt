@@ -40,6 +40,9 @@ object LocalHost {
     /** The server's own answer to a GET of [path] (relative to the API base), for expectations. */
     fun get(path: String): JsonElement = JsonParser.parseString(URL(server.baseUrl() + path).readText())
 
+    /** The same for the older generation's API, e.g. legacy("search.json?page=0"). */
+    fun legacy(path: String): JsonElement = JsonParser.parseString(URL(server.legacyBaseUrl() + path).readText())
+
     /** Call before each start: the app's process-wide search state begins as in a new process. */
     fun start(): ListingsServer {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
