@@ -42,7 +42,7 @@ class SearchFragmentTest {
         var results = showCars()
 
         val first = LocalHost.legacy("search.json?max_price=30000&make_id=${id("make", "Toyota")}&location_id=${id("location", "Dublin")}&page=0&orderby=-8").asJsonObject
-        assertEquals("${first["total"].asInt} cars found", results.findViewById<TextView>(R.id.textView_totalResults)!!.text.toString())
+        assertEquals(total(first), results.findViewById<TextView>(R.id.textView_totalResults)!!.text.toString())
         assertEquals(rows(first), rows(results))
 
         results.findViewById<View>(R.id.textView_refine)!!.performClick()
@@ -58,6 +58,56 @@ class SearchFragmentTest {
         val next = LocalHost.legacy("search.json?max_price=30000&page=1&orderby=-8").asJsonObject
         assertEquals(rows(all) + rows(next), rows(results))
         assertEquals(all["total"].asInt, rows(results).size)
+    }
+
+    @Test
+    fun aModelOffersItsOwnYearsNewestFirst() {
+        pick(R.id.textView_make, "Toyota")
+        assertEquals(listOf("All") + LocalHost.legacy("year-options.json").asJsonArray.map { it.asString }, choices(R.id.textView_minYear))
+
+        pick(R.id.textView_model, "Corolla")
+        val toyota = LocalHost.legacy("options.json").asJsonObject["model_options"].asJsonArray.map { it.asJsonObject }
+            .first { it["make_id"].asInt == id("make", "Toyota") }
+        val corolla = toyota["models"].asJsonArray.map { it.asJsonObject }.first { it["model"].asString == "Corolla" }["model_id"].asInt
+        val years = LocalHost.legacy("year-options.json?model_id=$corolla").asJsonArray.map { it.asString }
+        assertEquals(listOf("All") + years.reversed(), choices(R.id.textView_minYear))
+        assertEquals(listOf("All") + years.reversed(), choices(R.id.textView_maxYear))
+    }
+
+    @Test
+    fun clearAllEmptiesTheFormSoEveryCarIsFound() {
+        val minPrice = main.findViewById<EditText>(R.id.editText_minPrice)!!
+        minPrice.setText("5000")
+        pick(R.id.textView_make, "Toyota")
+        pick(R.id.textView_model, "Corolla")
+        pick(R.id.textView_county, "Dublin")
+
+        main.findViewById<View>(R.id.button_clearAll)!!.performClick()
+        LocalHost.waitUntil { !loading() }
+        assertEquals("", minPrice.text.toString())
+        assertEquals(main.getString(R.string.search_option_make_dialog_title), picker(R.id.textView_make).text.toString())
+        assertEquals(main.getString(R.string.search_option_county_dialog_title), picker(R.id.textView_county).text.toString())
+        assertEquals(listOf("All"), choices(R.id.textView_model))
+
+        val all = LocalHost.legacy("search.json?page=0").asJsonObject
+        val results = showCars()
+        assertEquals(total(all), results.findViewById<TextView>(R.id.textView_totalResults)!!.text.toString())
+        assertEquals(rows(all), rows(results))
+    }
+
+    @Test
+    fun advancedFieldsAreSentOnlyWhileShown() {
+        val advanced = main.findViewById<TextView>(R.id.textView_advancedOptions)!!
+        advanced.performClick()
+        pick(R.id.textView_fuelType, "Electric")
+        advanced.performClick()
+        assertEquals(main.getString(R.string.label_show_advanced_options), advanced.text.toString())
+        assertEquals(total(LocalHost.legacy("search.json?page=0").asJsonObject),
+            showCars().findViewById<TextView>(R.id.textView_totalResults)!!.text.toString())
+
+        advanced.performClick()
+        assertEquals(total(LocalHost.legacy("search.json?fuel_type_id=${id("fuel_type", "Electric")}&page=0").asJsonObject),
+            showCars().findViewById<TextView>(R.id.textView_totalResults)!!.text.toString())
     }
 
     private fun picker(id: Int) = main.findViewById<SearchOptionTextView>(id)!!
@@ -86,6 +136,9 @@ class SearchFragmentTest {
     /** Whether a progress dialog shows, as while the form waits for an answer. */
     private fun loading() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.progressWheel) != null }
 
+    /** The options the picker's dialog offers; the dialog is closed again. */
+    private fun choices(id: Int) = options(open(id)).also { ShadowDialog.getLatestDialog().dismiss() }
+
     private fun options(list: RecyclerView) = LocalHost.rows(list) { it.findViewById<TextView>(R.id.textView_searchOption)!!.text.toString() }
 
     /** Taps "show cars" and returns the results screen it opens, once it lists them. */
@@ -108,6 +161,8 @@ class SearchFragmentTest {
             "${it.text}|${row.findViewById<TextView>(R.id.textView_price)!!.text}|${row.findViewById<TextView>(R.id.textView_county)!!.text}"
         }
     }
+
+    private fun total(page: JsonObject) = "${page["total"].asInt} cars found"
 
     private fun rows(page: JsonObject) = page["results"].asJsonArray.map { it.asJsonObject }.map {
         "${it["registration_year"].asInt} ${it["make"].asString} ${it["model"].asString}|${it["price"].asString}|${it["location"].asString}"
