@@ -79,7 +79,7 @@ final class Catalog {
 
     static final class PopularSearch { String text, type, params; }
 
-    /** A link the older generation's toolbar menu offers. */
+    /** A link the older generation's toolbar menu offers, or its insurance quote link. */
     static final class Link { String label, url; boolean openInWebView; }
 
     private static final class File {
@@ -88,12 +88,14 @@ final class Catalog {
         List<RegisteredVehicle> registeredVehicles = new ArrayList<>();
         List<PopularSearch> popularSearches = new ArrayList<>();
         List<Link> links = new ArrayList<>();
+        Link insuranceQuoteLink;
     }
 
     final List<Dealer> dealers;
     final List<Car> cars;
     final List<PopularSearch> popularSearches;
     final List<Link> links;
+    final Link insuranceQuoteLink;
     private final Map<String, Dealer> dealerById = new LinkedHashMap<>();
     private final Map<String, Car> carByRef = new LinkedHashMap<>();
     private final Map<String, RegisteredVehicle> vehicleByVrm = new LinkedHashMap<>();
@@ -103,6 +105,7 @@ final class Catalog {
         cars = List.copyOf(f.cars);
         popularSearches = List.copyOf(f.popularSearches);
         links = List.copyOf(f.links);
+        insuranceQuoteLink = f.insuranceQuoteLink;
         for (Dealer d : dealers) dealerById.put(d.id, d);
         for (Car c : cars) {
             if (!dealerById.containsKey(c.dealerId)) {

@@ -57,6 +57,7 @@ final class Legacy {
         gets.put("options.json", q -> options());
         gets.put("year-options.json", this::yearOptions);
         gets.put("search.json", this::search);
+        gets.put("detail.json", this::detail);
 
         Comparator<Car> byRef = Comparator.comparing(c -> c.publicReference);
         Comparator<Car> byPrice = Comparator.<Car>comparingInt(c -> c.price).thenComparing(byRef);
@@ -108,6 +109,12 @@ final class Legacy {
 
     static long adId(Car c) {
         return Long.parseLong(c.publicReference.replaceAll("\\D", ""));
+    }
+
+    /** The address the dealer takes enquiries at (sales@ its website's host), or null when it takes none. */
+    static String email(Dealer d) {
+        if (!d.emailContactable || d.website == null || d.website.isBlank()) return null;
+        return "sales@" + java.net.URI.create(d.website).getHost().replaceFirst("^www\\.", "");
     }
 
     /** The text value whose number this is, or null when no value has it. */
@@ -174,6 +181,8 @@ final class Legacy {
         out.put("seller_type_options", sellers);
         out.put("location_options", choices(list("County"), active, "location_id", "location"));
         out.put("external_links", links);
+        Catalog.Link insurance = cat.insuranceQuoteLink;
+        out.put("insurance_quote_links", insurance == null ? null : obj("label", insurance.label, "url", insurance.url));
         return out;
     }
 
@@ -297,5 +306,59 @@ final class Legacy {
         List<Object> objects = new ArrayList<>();
         for (int n = 1; n <= Math.max(1, c.imageCount); n++) objects.add(obj("large_image", n + ".png", "app_thumbnail", n + ".png"));
         return obj("base_url", first.substring(0, first.lastIndexOf('/') + 1), "image_objects", objects);
+    }
+
+    // ---------------------------------------------------------------- detail
+
+    /**
+     * detail.json: one advert on sale in full, as DetailResponse reads it, with its seller, the
+     * dealer that sells it; an advert no longer on sale, or none with that number, is a 404. Each
+     * specification section has a row per fact of its kind, from the car's data; a row whose fact
+     * the data lacks has no value. The data has no YouTube videos, so youtube_id is always null.
+     */
+    private Map<String, Object> detail(Map<String, String> q) {
+        String param = q.get("ad_id");
+        if (param == null) throw new HttpError(400, "ad_id is required");
+        long id;
+        try {
+            id = Long.parseLong(param);
+        } catch (NumberFormatException e) {
+            throw new HttpError(400, "ad_id must be a number, got '" + param + "'");
+        }
+        Car car = null;
+        for (Car c : cat.activeCars()) if (adId(c) == id) car = c;
+        if (car == null) throw new HttpError(404, "no advert on sale has ad_id " + id);
+        Dealer d = cat.dealerOf(car);
+        Double litres = car.litres();
+        List<String> phones = new ArrayList<>();
+        for (String p : new String[] {d.telephoneOne, d.telephoneTwo}) if (p != null && !p.isBlank()) phones.add(p);
+        List<Object> extra = new ArrayList<>();
+        if (!car.features.isEmpty()) extra.add(obj("name", "Features", "value", String.join(", ", car.features)));
+
+        Map<String, Object> out = new LinkedHashMap<>(result(car));
+        out.putAll(obj("engine_size", litres == null ? null : car.engineSize + " L",
+                "contact_name", d.name, "phone_number", phones.isEmpty() ? null : String.join("/", phones), "email", email(d),
+                "dealer_id", dealerId(d), "latitude", d.location.latitude, "longitude", d.location.longitude,
+                "description", car.description, "youtube_id", null,
+                "transmission_type", car.transmission, "body_type", car.bodyType, "colour_description", car.manufacturerColour,
+                "colour", car.colour, "doors", String.valueOf(car.doors), "owners", String.valueOf(car.owners),
+                "nct_due", car.nctDate, "tax_due", null, "euro_ncap", null, "green_rating", 0, "extra_fields", extra,
+                "simi_dealer", d.marketing.simi, "updated_date", car.listedAt.replace('T', ' ') + ":00",
+                "tabs", obj(
+                        "performance", List.of(row("Engine size", litres == null ? null : Math.round(litres * 1000) + " cc"),
+                                row("Transmission", car.transmission), row("Power", null), row("Top speed", null),
+                                row("CO2 emissions", "Electric".equals(car.fuelType) ? "0 g/km" : null)),
+                        "running_costs", List.of(row("Tax band", car.taxBand), row("Range", car.rangeKm == null ? null : car.rangeKm + " km"),
+                                row("Fuel consumption", null)),
+                        "dimensions", List.of(row("Doors", String.valueOf(car.doors)), row("Seats", String.valueOf(car.seats)),
+                                row("Length", null), row("Boot capacity", null)),
+                        "safety", List.of(row("Parking sensors", car.features.contains("Rear parking sensors") ? "Rear" : null),
+                                row("Airbags", null), row("Euro NCAP", null)))));
+        return out;
+    }
+
+    /** A row of a specification section: its title and value (null when the data lacks it), no rating. */
+    private static Map<String, Object> row(String title, String value) {
+        return obj("title", title, "value", value, "color", null, "max_rating", null, "rating", null);
     }
 }
