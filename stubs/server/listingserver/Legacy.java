@@ -314,7 +314,8 @@ final class Legacy {
      * detail.json: one advert on sale in full, as DetailResponse reads it, with its seller, the
      * dealer that sells it; an advert no longer on sale, or none with that number, is a 404. Each
      * specification section has a row per fact of its kind, from the car's data; a row whose fact
-     * the data lacks has no value. The data has no YouTube videos, so youtube_id is always null.
+     * the data lacks has no value. The video's id (youtube_id) is the last part of the car's video
+     * link, the one the current API sends, and null for a car without a video.
      */
     private Map<String, Object> detail(Map<String, String> q) {
         String param = q.get("ad_id");
@@ -339,7 +340,8 @@ final class Legacy {
         out.putAll(obj("engine_size", litres == null ? null : car.engineSize + " L",
                 "contact_name", d.name, "phone_number", phones.isEmpty() ? null : String.join("/", phones), "email", email(d),
                 "dealer_id", dealerId(d), "latitude", d.location.latitude, "longitude", d.location.longitude,
-                "description", car.description, "youtube_id", null,
+                "description", car.description,
+                "youtube_id", car.videoUrl == null ? null : car.videoUrl.substring(car.videoUrl.lastIndexOf('/') + 1),
                 "transmission_type", car.transmission, "body_type", car.bodyType, "colour_description", car.manufacturerColour,
                 "colour", car.colour, "doors", String.valueOf(car.doors), "owners", String.valueOf(car.owners),
                 "nct_due", car.nctDate, "tax_due", null, "euro_ncap", null, "green_rating", 0, "extra_fields", extra,

@@ -6,9 +6,11 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nordavex.evdavia.databinding.YoutubePlayerBinding;
+
 /**
  * Plays a car's YouTube video, whose id is the "video" extra, full screen in YouTube's embedded
- * player.
+ * player, in the WebView of the youtube_player layout.
  */
 public class YoutubeActivity extends AppCompatActivity {
 
@@ -17,10 +19,11 @@ public class YoutubeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
+        YoutubePlayerBinding binding = YoutubePlayerBinding.inflate(getLayoutInflater());
+        WebView webView = binding.youtubeWebView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
-        setContentView(webView);
+        setContentView(binding.getRoot());
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra(EXTRA_VIDEO) + "?autoplay=1");
     }
 }
