@@ -30,7 +30,7 @@ final class Catalog {
     static final class Reviews { double rating; int total; }
 
     static final class Dealer {
-        String id, name, sellerType, telephoneOne, telephoneTwo, whatsappNumber, website, logoColour;
+        String id, name, sellerType, telephoneOne, telephoneTwo, whatsappNumber, website, logoColour, email;
         boolean emailContactable;
         Address address = new Address();
         Location location = new Location();
@@ -116,12 +116,15 @@ final class Catalog {
     static Catalog load() {
         try (InputStream in = Catalog.class.getResourceAsStream("/listingserver/listings.json")) {
             if (in == null) throw new IllegalStateException("class-path resource /listingserver/listings.json is missing");
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Catalog(new Gson().fromJson(r, File.class));
-            }
+            return read(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Data in the form of listings.json, from another source. */
+    static Catalog read(Reader data) {
+        return new Catalog(new Gson().fromJson(data, File.class));
     }
 
     /** Upper case, spaces and dashes removed: "191-d-8919" and "191 D 8919" both give "191D8919". */

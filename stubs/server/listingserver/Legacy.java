@@ -6,7 +6,7 @@
  * is numbered from 1 in alphabetical order over all cars (a model by its make's number times 100
  * plus its own), a dealer by the digits of its id (D101 is 101), an engine size by its cc. The
  * JSON keys are the ones the app's models read (the @JsonProperty names in
- * ie.evdavia.model.response).
+ * ie.evdavia.model.response). County 0 stands for all counties together (ALL_COUNTIES).
  */
 package listingserver;
 
@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Function;
@@ -30,18 +31,21 @@ import listingserver.Search.RangeGroup;
 
 final class Legacy {
     static final String PREFIX = "/app1.2/";
+    static final String ALL_COUNTIES = "Ireland";
 
     private final Catalog cat;
     private final Search search;
     /** The GET endpoints by file name; each reads the query and returns the JSON value. */
     private final Map<String, Function<Map<String, String>, Object>> gets = new LinkedHashMap<>();
     private final Map<String, Integer> makeIds;
+    private final Map<String, Integer> countyIds;
     private final Map<String, Map<String, Integer>> modelIds = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     Legacy(Catalog cat, Search search) {
         this.cat = cat;
         this.search = search;
         makeIds = numbers(search.make);
+        countyIds = numbers(list("County"));
         for (Car c : cat.cars) modelIds.computeIfAbsent(c.make, m -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER)).put(c.model, 0);
         modelIds.forEach((make, models) -> {
             int n = 0;
@@ -49,6 +53,9 @@ final class Legacy {
         });
         gets.put("options.json", q -> options());
         gets.put("year-options.json", this::yearOptions);
+        gets.put("dealer-counties.json", q -> dealerCounties());
+        gets.put("county-dealers.json", this::countyDealers);
+        gets.put("dealer.json", this::dealer);
     }
 
     /** The answer to a request for PREFIX + endpoint; unknown endpoints are a 404. */
@@ -173,5 +180,64 @@ final class Legacy {
         for (int y = min; y <= max; y++) years.add(y);
         if (modelId == null) Collections.reverse(years);
         return years;
+    }
+
+    // ---------------------------------------------------------------- dealers
+
+    /**
+     * dealer-counties.json: each county with dealers (by name) and how many it has, after a first
+     * row for all of them, or nothing when there are no dealers.
+     */
+    private List<Object> dealerCounties() {
+        TreeMap<String, Integer> counts = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (Dealer d : cat.dealers) counts.merge(d.county(), 1, Integer::sum);
+        List<Object> out = new ArrayList<>();
+        if (!counts.isEmpty()) out.add(obj("location", ALL_COUNTIES, "location_id", 0, "count", cat.dealers.size()));
+        counts.forEach((county, n) -> out.add(obj("location", county, "location_id", countyIds.get(county), "count", n)));
+        return out;
+    }
+
+    /** county-dealers.json?location_id=: the county's name and its dealers by name, where each is when known. */
+    private Map<String, Object> countyDealers(Map<String, String> q) {
+        int id = required(q, "location_id");
+        String county = id == 0 ? ALL_COUNTIES : null;
+        for (Map.Entry<String, Integer> e : countyIds.entrySet()) if (e.getValue() == id) county = e.getKey();
+        if (county == null) throw new HttpError(404, "unknown location_id: " + id);
+        List<Object> dealers = new ArrayList<>();
+        for (Dealer d : search.dealers(new Search.DealerQuery(null, null, id == 0 ? null : county))) {
+            dealers.add(located(d, obj("dealer_id", dealerId(d), "name", d.name)));
+        }
+        return obj("county", county, "dealers", dealers);
+    }
+
+    /** dealer.json?dealer_id=: the dealer's page, as a list of one. */
+    private List<Object> dealer(Map<String, String> q) {
+        int id = required(q, "dealer_id");
+        for (Dealer d : cat.dealers) {
+            if (dealerId(d) != id) continue;
+            Catalog.Address a = d.address;
+            StringJoiner phones = new StringJoiner(" / ");
+            for (String p : new String[] {d.telephoneOne, d.telephoneTwo}) if (p != null) phones.add(p);
+            return List.of(located(d, obj("dealer_id", id, "name", d.name, "location", d.county(),
+                    "address", obj("address1", a.address, "address2", a.town,
+                            "address3", a.city == null || a.city.equals(a.town) ? null : a.city, "postcode", a.postcode),
+                    "web_site", d.website, "phone", phones.toString(), "email", d.email)));
+        }
+        throw new HttpError(404, "unknown dealer_id: " + id);
+    }
+
+    /** The dealer's entry with its latitude and longitude added, when the data has them. */
+    private static Map<String, Object> located(Dealer d, Map<String, Object> entry) {
+        if (d.location.latitude != null && d.location.longitude != null) {
+            entry.put("latitude", d.location.latitude);
+            entry.put("longitude", d.location.longitude);
+        }
+        return entry;
+    }
+
+    private static int required(Map<String, String> q, String name) {
+        String v = q.get(name);
+        if (v == null) throw new HttpError(400, name + " is required");
+        return Search.integer(name, v);
     }
 }

@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -84,8 +85,8 @@ public final class ListingsServer {
     private final AtomicInteger partExchanges = new AtomicInteger();
     private final Map<String, byte[]> imageCache = new ConcurrentHashMap<>();
 
-    private ListingsServer(int port) throws IOException {
-        cat = Catalog.load();
+    private ListingsServer(int port, Catalog cat) throws IOException {
+        this.cat = cat;
         search = new Search(cat);
         legacy = new Legacy(cat, search);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -101,8 +102,17 @@ public final class ListingsServer {
 
     /** Starts a server on 127.0.0.1 at the given port (0 picks a free one) and returns it running. */
     public static ListingsServer start(int port) {
+        return start(port, Catalog.load());
+    }
+
+    /** The same, serving other data in the form of listings.json. */
+    public static ListingsServer start(int port, Reader data) {
+        return start(port, Catalog.read(data));
+    }
+
+    private static ListingsServer start(int port, Catalog cat) {
         try {
-            ListingsServer s = new ListingsServer(port);
+            ListingsServer s = new ListingsServer(port, cat);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -82,9 +82,10 @@ public abstract class LocationActivity extends TrackingActivity implements Locat
         return mCurrentLocation;
     }
 
+    /** After the fragments' onResume, so that the receivers they register there hear the first location. */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPostResume() {
+        super.onPostResume();
         startLocationUpdates();
     }
 

@@ -1,0 +1,129 @@
+package ie.evdavia
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nordavex.evdavia.R
+import ie.evdavia.host.LocalHost
+import listingserver.ListingsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.StringReader
+
+@RunWith(RobolectricTestRunner::class)
+class DealersActivityTest {
+
+    private val legacyUrl = LocalHost.server.legacyBaseUrl()
+    private var other: ListingsServer? = null
+
+    @Before
+    fun setUp() {
+        LocalHost.start()
+    }
+
+    @After
+    fun tearDown() {
+        System.setProperty("evdavia.legacy.api.url", legacyUrl)
+        other?.stop()
+    }
+
+    @Test
+    fun aCountyListsItsDealersWithTheirDistanceAndTheNameFilterNarrowsThem() {
+        standAt(53.3498, -6.2603) // O'Connell Bridge, Dublin
+        val main = openDealersTab(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        assertEquals(listOf("Ireland|All", "Cork|1", "Dublin|2", "Galway|1", "Kerry|1", "Kildare|1", "Limerick|1"), rows(counties(main)))
+
+        val dealers = openCounty(main, "Dublin")
+        LocalHost.waitUntil { rows(list(dealers)) == listOf("Liffey Valley Motors|9.7 km", "Northside Car Centre|4.6 km") }
+        assertEquals("Dealers in Dublin", dealers.findViewById<TextView>(R.id.textView_header)!!.text.toString())
+
+        dealers.findViewById<EditText>(R.id.editText_filter)!!.setText("NORTH")
+        assertEquals(listOf("Northside Car Centre|4.6 km"), rows(list(dealers)))
+    }
+
+    @Test
+    fun anEmptyCountyListOffersARetry() {
+        val main = openDealersTab(startOn("{}"), loaded = false)
+        LocalHost.waitUntil { main.findViewById<View>(R.id.layout_refreshDealerCounties)!!.isShown }
+        assertEquals("Something went wrong. Please try again.", main.findViewById<TextView>(R.id.textView_refreshFirstLine)!!.text.toString())
+        assertTrue(!counties(main).isShown)
+    }
+
+    @Test
+    fun aDealerWithoutALocationShowsNoDistance() {
+        standAt(52.2713, -9.7026) // Tralee
+        val data = JsonParser.parseString(javaClass.getResource("/listingserver/listings.json")!!.readText()).asJsonObject
+        data["dealers"].asJsonArray.map { it as JsonObject }.first { it["name"].asString == "Kingdom Cars" }.remove("location")
+        val main = openDealersTab(startOn(data.toString()))
+
+        val dealers = openCounty(main, "Ireland")
+        LocalHost.waitUntil { rows(list(dealers)).contains("Corrib Car Sales|123 km") }
+        assertTrue(rows(list(dealers)).contains("Kingdom Cars|"))
+    }
+
+    /** The device's location, as Android's location manager gives it. */
+    private fun standAt(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        })
+    }
+
+    /** Starts the older generation, then points it at a server of its own on [data] (in the form of listings.json). */
+    private fun startOn(data: String): EvdaViaActivity {
+        val splash = LocalHost.startSplash()
+        LocalHost.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        other = ListingsServer.start(0, StringReader(data))
+        System.setProperty("evdavia.legacy.api.url", other!!.legacyBaseUrl())
+        return LocalHost.follow(splash) as EvdaViaActivity
+    }
+
+    private fun openDealersTab(main: EvdaViaActivity, loaded: Boolean = true): EvdaViaActivity {
+        main.findViewById<TabLayout>(R.id.tabLayout_sections)!!.getTabAt(3)!!.select()
+        if (loaded) LocalHost.waitUntil { rows(counties(main)).isNotEmpty() }
+        return main
+    }
+
+    private fun openCounty(main: EvdaViaActivity, county: String): DealersActivity {
+        tapRow(counties(main), rows(counties(main)).indexOfFirst { it.startsWith("$county|") })
+        val dealers = LocalHost.follow(main) as DealersActivity
+        LocalHost.waitUntil { rows(list(dealers)).isNotEmpty() }
+        return dealers
+    }
+
+    private fun counties(main: EvdaViaActivity) = main.findViewById<RecyclerView>(R.id.recyclerView_dealerCounties)!!
+
+    private fun list(dealers: DealersActivity) = dealers.findViewById<RecyclerView>(R.id.recyclerView_countyDealers)!!
+
+    /** A list's rows as "name|value", the value empty where it is hidden. */
+    private fun rows(list: RecyclerView) = LocalHost.rows(list) { row ->
+        val value = row.findViewById<TextView>(R.id.textView_value)!!
+        row.findViewById<TextView>(R.id.textView_name)!!.text.toString() + "|" + (if (value.visibility == View.VISIBLE) value.text else "")
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        assertTrue(position >= 0)
+        list.scrollToPosition(position)
+        LocalHost.settle(100)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+}
