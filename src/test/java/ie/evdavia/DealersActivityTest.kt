@@ -15,6 +15,7 @@ import ie.evdavia.host.LocalHost
 import listingserver.ListingsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +43,7 @@ class DealersActivityTest {
     }
 
     @Test
-    fun aCountyListsItsDealersWithTheirDistanceAndTheNameFilterNarrowsThem() {
+    fun aCountyListsItsDealersWithTheirDistanceAndADealerShowsItsDetailsAndStock() {
         standAt(53.3498, -6.2603) // O'Connell Bridge, Dublin
         val main = openDealersTab(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
         assertEquals(listOf("Ireland|All", "Cork|1", "Dublin|2", "Galway|1", "Kerry|1", "Kildare|1", "Limerick|1"), rows(counties(main)))
@@ -53,6 +54,15 @@ class DealersActivityTest {
 
         dealers.findViewById<EditText>(R.id.editText_filter)!!.setText("NORTH")
         assertEquals(listOf("Northside Car Centre|4.6 km"), rows(list(dealers)))
+
+        tapRow(list(dealers), 0)
+        val page = dealerPage(dealers)
+        assertEquals(listOf("7 cars found", "Northside Car Centre", "12 Swords Road", "Santry", "Dublin", "D09 K2P4", "Co. Dublin",
+            "53.3905", "-6.2475", "View on map", "Get directions (4.6 km)", "Visit website", "Call dealer", "Email dealer"), texts(page))
+        val cars = LocalHost.legacy("search.json?dealer_id=102").asJsonObject["results"].asJsonArray.map { it as JsonObject }
+        assertEquals(cars.map { listOf("registration_year", "make", "model", "price").joinToString(" ") { key -> it[key].asString } }, stock(dealers))
+        page.findViewById<View>(R.id.button_viewDealerWebsite)!!.performClick()
+        assertEquals("https://northsidecarcentre.example.ie", shadowOf(dealers).nextStartedActivity.dataString)
     }
 
     @Test
@@ -60,7 +70,7 @@ class DealersActivityTest {
         val main = openDealersTab(startOn("{}"), loaded = false)
         LocalHost.waitUntil { main.findViewById<View>(R.id.layout_refreshDealerCounties)!!.isShown }
         assertEquals("Something went wrong. Please try again.", main.findViewById<TextView>(R.id.textView_refreshFirstLine)!!.text.toString())
-        assertTrue(!counties(main).isShown)
+        assertFalse(counties(main).isShown)
     }
 
     @Test
@@ -73,6 +83,33 @@ class DealersActivityTest {
         val dealers = openCounty(main, "Ireland")
         LocalHost.waitUntil { rows(list(dealers)).contains("Corrib Car Sales|123 km") }
         assertTrue(rows(list(dealers)).contains("Kingdom Cars|"))
+
+        tapRow(list(dealers), rows(list(dealers)).indexOf("Kingdom Cars|"))
+        assertEquals(listOf("4 cars found", "Kingdom Cars", "Clash Industrial Estate", "Tralee", "V92 E8W1", "Co. Kerry",
+            "View on map", "Get directions", "Visit website", "Call dealer"), texts(dealerPage(dealers)))
+    }
+
+    /** The dealer block at the head of the dealer's page, once its stock has come. */
+    private fun dealerPage(dealers: DealersActivity): View {
+        var page: View? = null
+        LocalHost.waitUntil {
+            page = dealers.findViewById<RecyclerView>(R.id.recyclerView_searchResults)?.findViewHolderForAdapterPosition(0)?.itemView
+            page != null
+        }
+        return page!!
+    }
+
+    /** The dealer's cars on its page, as their headers. */
+    private fun stock(dealers: DealersActivity) = LocalHost.rows(dealers.findViewById(R.id.recyclerView_searchResults)!!) { row ->
+        row.findViewById<TextView>(R.id.textView_mainHeader)?.let { "${it.text} ${row.findViewById<TextView>(R.id.textView_price)!!.text}" }
+    }
+
+    /** The texts a view shows, in order. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The device's location, as Android's location manager gives it. */

@@ -331,11 +331,11 @@ public class DealerDetailsLayout extends LinearLayout
     }
 
     /**
-     * Appends the distance to the label only when a current location is known.
+     * Appends the distance to the label only when a current location and the dealer's are known.
      */
     private void setLocationString()
     {
-        if (mCurrentLocation == null)
+        if (mCurrentLocation == null || mDealer.getLatitude() == 0.0 || mDealer.getLongitude() == 0.0)
         {
             mTextViewGetDirections.setText(getContext().getString(R.string.label_get_directions));
         } else
