@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nordavex.evdavia.R
+import ie.evdavia.fragment.CarDetailsFragment
 import ie.evdavia.host.LocalHost
 import listingserver.ListingsServer
 import org.junit.After
@@ -43,7 +44,7 @@ class DealersActivityTest {
     }
 
     @Test
-    fun aCountyListsItsDealersWithTheirDistanceAndADealerShowsItsDetailsAndStock() {
+    fun aCountyListsItsDealersWithTheirDistanceAndADealerShowsItsDetailsAndStockWhoseCarsOpen() {
         standAt(53.3498, -6.2603) // O'Connell Bridge, Dublin
         val main = openDealersTab(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
         assertEquals(listOf("Ireland|All", "Cork|1", "Dublin|2", "Galway|1", "Kerry|1", "Kildare|1", "Limerick|1"), rows(counties(main)))
@@ -63,6 +64,15 @@ class DealersActivityTest {
         assertEquals(cars.map { listOf("registration_year", "make", "model", "price").joinToString(" ") { key -> it[key].asString } }, stock(dealers))
         page.findViewById<View>(R.id.button_viewDealerWebsite)!!.performClick()
         assertEquals("https://northsidecarcentre.example.ie", shadowOf(dealers).nextStartedActivity.dataString)
+
+        val stockList = dealers.findViewById<RecyclerView>(R.id.recyclerView_searchResults)!!
+        stockList.scrollToPosition(1)
+        LocalHost.waitUntil { stockList.findViewHolderForAdapterPosition(1) != null }
+        stockList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
+        val details = LocalHost.follow(dealers) as SearchResultsActivity
+        LocalHost.waitUntil { details.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.view != null }
+        assertEquals("${cars[0]["registration_year"].asString} ${cars[0]["make"].asString} ${cars[0]["model"].asString} ${cars[0]["price"].asString}",
+            listOf(R.id.textView_registrationYearAndMake, R.id.textView_model, R.id.textView_price).joinToString(" ") { details.findViewById<TextView>(it)!!.text })
     }
 
     @Test
