@@ -16,6 +16,8 @@ import com.nordavex.evdavia.R
 import com.nordavex.evdavia.databinding.FragmentEmailDealerBinding
 import com.nordavex.evdavia.util.RetrofitInstance
 import com.nordavex.evdavia.util.Utils
+import com.nordavex.evdavia.util.Utils.addClickableLink
+import com.nordavex.evdavia.util.Utils.setIcon
 import ie.evdavia.android.data.jsondata.lead.LeadEnquiry
 import ie.evdavia.android.model.LeadEnquiryCall
 import ie.evdavia.android.view.BaseFragment
@@ -55,8 +57,7 @@ class EmailDealerFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        Utils.addClickableLink(
-            binding.confirmationBox,
+        binding.confirmationBox.addClickableLink(
             "I accept the AutoListings privacy policy.",
             SpannableString("privacy policy")
         ) {
@@ -79,7 +80,7 @@ class EmailDealerFragment : BaseFragment() {
 
         binding.nameInput.setOnFocusChangeListener { _, get ->
             if (!get) {
-                if (TextUtils.isEmpty(binding.name.text.toString()))
+                if (TextUtils.isEmpty(binding.nameInput.text.toString()))
                     binding.nameInput.error = "Full name is required"
                 else
                     binding.nameInput.error = null
@@ -184,8 +185,8 @@ class EmailDealerFragment : BaseFragment() {
                 binding.root, "Please fill all required fields",
                 Snackbar.LENGTH_SHORT
             )
-            val icon = Utils.setIcon(
-                snackBar, getDrawable,
+            val icon = snackBar.setIcon(
+                getDrawable,
                 resources.getColor(R.color.primary_medium)
             )
             icon.show()
