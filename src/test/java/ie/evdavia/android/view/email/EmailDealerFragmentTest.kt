@@ -11,6 +11,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.nordavex.evdavia.R
 import ie.evdavia.android.MainActivity
 import ie.evdavia.android.data.jsondata.lead.LeadResponse
@@ -54,6 +55,27 @@ class EmailDealerFragmentTest {
 
         view<View>(R.id.continue_searching).performClick()
         LocalHost.waitUntil { destination() == R.id.fpaFragment }
+    }
+
+    @Test
+    fun anEnquiryFromADealerProfileCarriesTheDealerId() {
+        val advertiser = openAdvert()["advertiser"].asJsonObject
+        view<View>(R.id.dealer_page).performClick()
+        LocalHost.waitUntil {
+            destination() == R.id.dealerFPAFragment && activity.supportActionBar?.title == advertiser["advertiserName"].asString &&
+                screen()?.findViewById<View>(R.id.email_button)?.visibility == View.VISIBLE
+        }
+        tapEmail()
+        assertEquals("Email Dealer", activity.supportActionBar!!.title)
+        fill("Aoife Byrne", "aoife@example.ie", "0851234567", "")
+        view<View>(R.id.confirmation_box).performClick()
+        view<View>(R.id.submit_enquiry).performClick()
+
+        LocalHost.waitUntil { destination() == R.id.emailConfirmationFragment && screen()?.findViewById<View>(R.id.t4) != null }
+        val lead = LocalHost.server.leads().last()
+        assertEquals(listOf(advertiser["advertiserId"].asString, ""), listOf(lead["dealerId"], lead["publicReference"]))
+        view<View>(R.id.continue_searching).performClick()
+        LocalHost.waitUntil { destination() == R.id.dealerFPAFragment }
     }
 
     @Test
@@ -122,13 +144,12 @@ class EmailDealerFragmentTest {
         assertEquals("AD1009", LocalHost.server.leads().last()["publicReference"])
     }
 
-    /** Opens the first Ford advert of the results, then its email form; returns the advert's reference and dealer id. */
-    private fun openFormFromAdvert(): Pair<String, String> {
+    /** Opens the first Ford advert of the results and waits for its contact bar; returns the server's advert. */
+    private fun openAdvert(): JsonObject {
         SearchFragment.mFilterMap["Make"] = "Ford"
         val first = LocalHost.get("ci/stock?make=Ford&page=1&sort=PriceAsc").asJsonObject["results"].asJsonArray[0]
             .asJsonObject["items"].asJsonArray[0].asJsonObject["summary"].asJsonObject
-        val reference = first["publicReference"].asString
-        val fpa = LocalHost.get("ci/fpa/$reference").asJsonObject["fpa"].asJsonObject
+        val fpa = LocalHost.get("ci/fpa/${first["publicReference"].asString}").asJsonObject["fpa"].asJsonObject
         val title = "${fpa["specification"].asJsonObject["make"].asString} ${fpa["specification"].asJsonObject["model"].asString}"
 
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -137,9 +158,20 @@ class EmailDealerFragmentTest {
         LocalHost.waitUntil { firstRow()?.findViewById<TextView>(R.id.make_model)?.text?.toString() == title }
         firstRow()!!.performClick()
         LocalHost.waitUntil { destination() == R.id.fpaFragment && screen()?.findViewById<View>(R.id.email_button)?.visibility == View.VISIBLE }
+        return fpa
+    }
+
+    /** Opens the email form from an advert; returns the advert's reference and dealer id. */
+    private fun openFormFromAdvert(): Pair<String, String> {
+        val fpa = openAdvert()
+        tapEmail()
+        return fpa["advertId"].asString to fpa["advertiser"].asJsonObject["advertiserId"].asString
+    }
+
+    /** Taps the contact bar's email button of the screen shown and waits for the form. */
+    private fun tapEmail() {
         view<View>(R.id.email_button).performClick()
         LocalHost.waitUntil { destination() == R.id.emailDealerFragment && screen()?.findViewById<View>(R.id.name_input) != null }
-        return reference to fpa["advertiser"].asJsonObject["advertiserId"].asString
     }
 
     private fun fill(name: String, email: String, phone: String, message: String) {
