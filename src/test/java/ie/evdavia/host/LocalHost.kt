@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.RequestQueue
+import com.nordavex.evdavia.util.RetrofitInstance
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
@@ -18,8 +19,10 @@ import ie.evdavia.manager.ConfigManager
 import ie.evdavia.net.NetworkClient
 import ie.evdavia.tracking.GoogleAnalyticsClient
 import listingserver.ListingsServer
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import java.net.URL
 import java.time.Duration
 
@@ -112,6 +115,17 @@ object LocalHost {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             tick()
         }
+    }
+
+    /**
+     * Waits until the current generation's services have no request in flight and each answer has
+     * landed: a screen can ask twice for the same thing, and a late answer would overwrite what the
+     * next action shows.
+     */
+    fun waitForAnswers() {
+        val retrofit = RetrofitInstance::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+        waitUntil { ((retrofit.get(null) as Retrofit).callFactory() as OkHttpClient).dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper for [ms], letting background work and animations land. */

@@ -168,6 +168,7 @@ class HomeFragmentTest {
         LocalHost.settle(100)
         pickerList().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         LocalHost.waitUntil { destination() == R.id.homeFragment && activity.findViewById<View>(R.id.make) != null }
+        LocalHost.waitForAnswers()
     }
 
     private fun recommended(position: Int): View {

@@ -177,6 +177,7 @@ class SearchFragmentTest {
         LocalHost.settle(100)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         LocalHost.waitUntil { destination() == R.id.searchFragment }
+        LocalHost.waitForAnswers()
     }
 
     /** A finger's tap: a disabled view takes it without a click. */
