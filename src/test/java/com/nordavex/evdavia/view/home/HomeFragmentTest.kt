@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nordavex.evdavia.R
 import com.nordavex.evdavia.util.Utils
 import ie.evdavia.android.MainActivity
@@ -58,6 +59,21 @@ class HomeFragmentTest {
 
         searchButton().performClick()
         LocalHost.waitUntil { destination() == R.id.searchResultsFragment && text(R.id.cars_found) == "$total cars found" }
+    }
+
+    @Test
+    fun theHomeTabBringsHomeBackAfterASearch() {
+        openRow(R.id.make)
+        pick("Toyota")
+        val total = count("make=Toyota")
+        LocalHost.waitUntil { searchButton().text == "Search $total Cars" }
+        searchButton().performClick()
+        LocalHost.waitUntil { destination() == R.id.searchResultsFragment && text(R.id.cars_found) == "$total cars found" }
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.homeFragment
+        LocalHost.waitUntil { destination() == R.id.homeFragment && activity.findViewById<View>(R.id.make) != null }
+        assertEquals("Toyota", description(R.id.make))
+        LocalHost.waitUntil { searchButton().text == "Search $total Cars" }
     }
 
     @Test
