@@ -121,6 +121,8 @@ class SaveFragmentTest {
 
         page.findViewById<View>(R.id.home_search_button)!!.performClick()
         LocalHost.waitUntil { destination() == R.id.searchResultsFragment }
+        tab(R.id.saveFragment)
+        LocalHost.waitUntil { emptyStateShown(carList().parent as View) }
     }
 
     @Test
