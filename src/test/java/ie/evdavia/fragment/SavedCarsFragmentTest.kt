@@ -1,0 +1,232 @@
+package ie.evdavia.fragment
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.nordavex.evdavia.R
+import ie.evdavia.EvdaViaActivity
+import ie.evdavia.SearchResultsActivity
+import ie.evdavia.fragment.SavedSteps.confirm
+import ie.evdavia.fragment.SavedSteps.dialog
+import ie.evdavia.fragment.SavedSteps.open
+import ie.evdavia.fragment.SavedSteps.restart
+import ie.evdavia.fragment.SavedSteps.searchResults
+import ie.evdavia.host.LocalHost
+import ie.evdavia.manager.SavedCarsManager
+import ie.evdavia.model.response.detail.DetailResponse
+import ie.evdavia.model.response.search.SearchResult
+import ie.evdavia.util.JSONUtils
+import ie.evdavia.widget.SearchOptionTextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class SavedCarsFragmentTest {
+
+    @Before
+    fun setUp() {
+        LocalHost.start()
+    }
+
+    @Test
+    fun twoSavedCarsStayOnTheTabAfterARestartAndOneIsRemovedFromItsDetails() {
+        val first = LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity
+        val results = searchResults(first)
+        val page = LocalHost.legacy("search.json?page=0").asJsonObject["results"].asJsonArray.map { it.asJsonObject }
+        for (position in listOf(3, 0)) {
+            open(results, position)
+            results.findViewById<View>(R.id.imageView_save)!!.performClick()
+            assertEquals(results.getString(R.string.message_car_saved), ShadowToast.getTextOfLatestToast())
+            results.supportFragmentManager.popBackStackImmediate()
+        }
+
+        val main = restart(first)
+        val saved = listOf(page[3], page[0]).sortedBy { it["price"].asString.filter(Char::isDigit).toInt() }
+            .map { "${it["registration_year"].asInt} ${it["make"].asString} ${it["model"].asString}|${it["price"].asString}" }
+        assertEquals(saved, rows(main.get()))
+
+        val details = openSaved(main, 0)
+        details.removeButton().performClick()
+        assertEquals(details.getString(R.string.message_car_removed), ShadowToast.getTextOfLatestToast())
+        assertTrue(details.isFinishing)
+        main.restart().resume()
+        assertEquals(saved.drop(1), rows(main.get()))
+    }
+
+    @Test
+    fun aNoteIsAddedToACarSavedFirstThenViewedAndCleared() {
+        val results = searchResults(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        open(results, 0)
+        val label = results.findViewById<TextView>(R.id.textView_addNote)!!
+        assertEquals(results.getString(R.string.label_add_note), label.text.toString())
+
+        results.findViewById<View>(R.id.layout_addNote)!!.performClick()
+        confirm(dialog(results.getString(R.string.message_save_before_adding_note)))
+        results.removeButton()
+        writeNote("", "Ask about the timing belt")
+        assertEquals(results.getString(R.string.message_note_added), ShadowToast.getTextOfLatestToast())
+        assertEquals(results.getString(R.string.label_view_note), label.text.toString())
+
+        results.findViewById<View>(R.id.layout_addNote)!!.performClick()
+        writeNote("Ask about the timing belt", "")
+        assertEquals(results.getString(R.string.label_add_note), label.text.toString())
+    }
+
+    @Test
+    fun removingACarFromItsDetailsTellsTheDetailsItsNoteIsGone() {
+        val results = searchResults(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        open(results, 1)
+        results.findViewById<View>(R.id.imageView_save)!!.performClick()
+        results.findViewById<View>(R.id.layout_addNote)!!.performClick()
+        writeNote("", "Second owner")
+        val label = results.findViewById<TextView>(R.id.textView_addNote)!!
+        assertEquals(results.getString(R.string.label_view_note), label.text.toString())
+
+        results.removeButton().performClick()
+        LocalHost.waitUntil { label.text.toString() == results.getString(R.string.label_add_note) }
+        assertTrue(results.findViewById<View>(R.id.imageView_save)!!.isShown)
+        assertTrue(!results.isFinishing)
+    }
+
+    @Test
+    fun aSavedCarOpensFromItsStoredCopyWhenTheServerCannotBeReached() {
+        val first = LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity
+        val results = searchResults(first)
+        open(results, 2)
+        results.findViewById<View>(R.id.imageView_save)!!.performClick()
+        val shown = results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)!!.requireView()
+        val price = shown.findViewById<TextView>(R.id.textView_price)!!.text.toString()
+        val model = shown.findViewById<TextView>(R.id.textView_model)!!.text.toString()
+        val main = restart(first)
+
+        val closed = ServerSocket(0).use { it.localPort }
+        System.setProperty("evdavia.legacy.api.url", "http://127.0.0.1:$closed/app1.2/")
+        try {
+            val details = openSaved(main, 0)
+            assertEquals(price, details.findViewById<TextView>(R.id.textView_price)!!.text.toString())
+            assertEquals(model, details.findViewById<TextView>(R.id.textView_model)!!.text.toString())
+            details.removeButton()
+        } finally {
+            System.setProperty("evdavia.legacy.api.url", LocalHost.server.legacyBaseUrl())
+        }
+    }
+
+    @Test
+    fun aSavedCarWhoseAdIsGoneIsOfferedForRemoval() {
+        val app = RuntimeEnvironment.getApplication()
+        val gone = "{\"ad_id\":1007,\"registration_year\":2012,\"make\":\"Ford\",\"model\":\"Focus\",\"price\":\"€5,450\"}" // AD1007 has expired in the data
+        SavedCarsManager.addCar(app, JSONUtils.convertToObject(gone, DetailResponse::class.java), JSONUtils.convertToObject(gone, SearchResult::class.java))
+        val main = restart(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        assertEquals(listOf("2012 Ford Focus|€5,450"), rows(main.get()))
+
+        val details = tapSaved(main, 0)
+        confirm(dialog(details.getString(R.string.message_saved_car_removed)))
+        assertTrue(details.isFinishing)
+        main.restart().resume()
+        assertEquals(emptyList<String>(), rows(main.get()))
+        assertTrue((savedList(main.get()).parent as View).findViewById<View>(R.id.textView_emptySearchList)!!.isShown)
+    }
+
+    /** The details of a saved car, opened from the Saved cars tab, once they show. */
+    private fun openSaved(main: ActivityController<EvdaViaActivity>, position: Int): SearchResultsActivity =
+        tapSaved(main, position).also { details ->
+            LocalHost.waitUntil { details.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.isResumed == true }
+        }
+
+    /** Taps the saved car at this position on the Saved cars tab; [main] is stopped behind the screen it opens. */
+    private fun tapSaved(main: ActivityController<EvdaViaActivity>, position: Int): SearchResultsActivity {
+        val activity = main.get()
+        activity.findViewById<TabLayout>(R.id.tabLayout_sections)!!.getTabAt(1)!!.select()
+        shadowOf(activity).clearNextStartedActivities()
+        val list = savedList(activity)
+        LocalHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
+        val details = LocalHost.follow(activity) as SearchResultsActivity
+        main.pause().stop()
+        return details
+    }
+
+    /** In the note dialog that shows [shown], writes [note] and saves it. */
+    private fun writeNote(shown: String, note: String) {
+        val dialog = dialog()
+        val text = dialog.findViewById<EditText>(R.id.editText_searchName)!!
+        assertEquals(shown, text.text.toString())
+        text.setText(note)
+        confirm(dialog)
+    }
+
+    private fun SearchResultsActivity.removeButton(): View = findViewById<View>(R.id.imageView_remove)!!.also { assertTrue(it.isShown) }
+
+    /** The tab's list, once the tab shows. */
+    private fun savedList(main: EvdaViaActivity): RecyclerView {
+        var list: RecyclerView? = null
+        LocalHost.waitUntil { main.supportFragmentManager.fragments.filterIsInstance<SavedCarsFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView_searchResults)?.also { list = it } != null }
+        return list!!
+    }
+
+    /** The Saved cars tab's rows as "header|price"; none while it shows its empty text. */
+    private fun rows(main: EvdaViaActivity): List<String> {
+        val list = savedList(main)
+        if (list.visibility != View.VISIBLE) return emptyList()
+        return LocalHost.rows(list) { "${it.findViewById<TextView>(R.id.textView_mainHeader)!!.text}|${it.findViewById<TextView>(R.id.textView_price)!!.text}" }
+    }
+}
+
+/** Steps that SavedSearchesFragmentTest takes too. */
+internal object SavedSteps {
+    /** The activity started anew, as when the app is opened again. */
+    fun restart(old: EvdaViaActivity): ActivityController<EvdaViaActivity> {
+        old.finish()
+        return Robolectric.buildActivity(EvdaViaActivity::class.java, old.intent).setup()
+    }
+
+    /** The results of the search the Search tab's form holds. */
+    fun searchResults(main: EvdaViaActivity): SearchResultsActivity {
+        LocalHost.waitUntil { main.findViewById<SearchOptionTextView>(R.id.textView_make)!!.hasDefaultOption() }
+        shadowOf(main).clearNextStartedActivities()
+        main.findViewById<View>(R.id.button_showCars)!!.performClick()
+        return LocalHost.follow(main) as SearchResultsActivity
+    }
+
+    /** The dialog that shows [message] (the input dialog, for a note or a search's name, when null), once it shows. */
+    fun dialog(message: String? = null): AlertDialog {
+        var shown: AlertDialog? = null
+        LocalHost.waitUntil {
+            shown = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.isShowing && if (message == null) it.findViewById<View>(R.id.editText_searchName) != null else shadowOf(it).message == message
+            }
+            shown != null
+        }
+        return shown!!
+    }
+
+    /** Taps the dialog's positive button; the dialog hands the tap on through the main looper. */
+    fun confirm(dialog: AlertDialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the result at this position and waits for its details. */
+    fun open(results: SearchResultsActivity, position: Int) {
+        val list = results.findViewById<RecyclerView>(R.id.recyclerView_searchResults)!!
+        list.scrollToPosition(position)
+        LocalHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
+        LocalHost.waitUntil { results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.isResumed == true }
+    }
+}
