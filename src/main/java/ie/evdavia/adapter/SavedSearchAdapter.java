@@ -69,6 +69,9 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
         if (mSavedSearches != null && !Utils.isArrayListEmpty(mSavedSearches.getSearches())) {
 
             final SearchBean savedSearch = mSavedSearches.getSearches().get(position);
+            // A search saved after its list had paged holds the last page asked for; it runs
+            // again from its first page.
+            savedSearch.setPage(0);
             // The URL is built once at bind. It is used both for the request and as the cache key
             // in notifyError.
             final String url = EnvironmentSwitch.getSearchUrl(savedSearch);
