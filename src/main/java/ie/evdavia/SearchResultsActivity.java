@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.NetworkError;
@@ -177,6 +178,17 @@ public class SearchResultsActivity extends LocationActivity implements DetailBri
                 false,
                 false
             );
+
+            // Details are added over the list, which therefore does not start again when they are
+            // popped: the buttons go back to acting on the search then.
+            getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+                @Override
+                public void onBackStackChanged() {
+                    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                        switchMode(Mode.SAVE_SEARCH);
+                    }
+                }
+            });
         }
     }
 
@@ -573,8 +585,8 @@ public class SearchResultsActivity extends LocationActivity implements DetailBri
     public void updateTopButtonsVisibility() {
 
         // Car mode shows Home, plus Remove if the ad id is already stored. Search mode shows
-        // Refine, plus Remove if the search's name is taken in saved searches, which means it is
-        // saved.
+        // Refine (a saved search keeps Home in its place), plus Remove if the search's name is
+        // taken in saved searches, which means it is saved.
         if (mSavingMode == Mode.SAVE_CAR) {
             showImageViewHome();
             if (mCurrentCar != null && SavedCarsManager.isAlreadySaved(this, mCurrentCar.getAdId())) {
@@ -585,7 +597,9 @@ public class SearchResultsActivity extends LocationActivity implements DetailBri
             }
         }
         else {
-            showTextViewRefine();
+            if (!mIsSavedSearch) {
+                showTextViewRefine();
+            }
             if (mCurrentSearch != null && !TextUtils.isEmpty(mCurrentSearch.getName()) && !SavedSearchesManager.isSearchNameAvailable(this, mCurrentSearch.getName())) {
                 showButtonRemove();
             }

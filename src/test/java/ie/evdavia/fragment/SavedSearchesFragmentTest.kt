@@ -11,11 +11,14 @@ import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
 import ie.evdavia.fragment.SavedSteps.confirm
 import ie.evdavia.fragment.SavedSteps.dialog
+import ie.evdavia.fragment.SavedSteps.open
 import ie.evdavia.fragment.SavedSteps.restart
 import ie.evdavia.fragment.SavedSteps.searchResults
 import ie.evdavia.host.LocalHost
+import ie.evdavia.manager.SavedCarsManager
 import ie.evdavia.widget.SearchOptionTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +52,7 @@ class SavedSearchesFragmentTest {
         assertEquals(rows(LocalHost.legacy("search.json?max_price=20000&page=0").asJsonObject), rows(again))
         assertTrue(again.findViewById<View>(R.id.imageView_home)!!.isShown)
         assertTrue(again.findViewById<View>(R.id.imageView_remove)!!.isShown)
+        assertFalse(again.findViewById<View>(R.id.textView_refine)!!.isShown)
     }
 
     @Test
@@ -92,6 +96,18 @@ class SavedSearchesFragmentTest {
         assertEquals(other.getString(R.string.message_duplicated_search_name), ShadowToast.getTextOfLatestToast())
         assertTrue(other.findViewById<View>(R.id.imageView_save)!!.isShown)
         assertEquals(listOf("Mine"), names(restart(first).get()))
+    }
+
+    @Test
+    fun theSearchIsSavedAfterOneOfItsCarsWasLookedAt() {
+        val results = searchResults(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        open(results, 0)
+        results.onBackPressedDispatcher.onBackPressed()
+        LocalHost.waitUntil { results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG) == null }
+
+        save(results, "Looked at")
+        assertEquals(results.getString(R.string.message_search_saved), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, SavedCarsManager.readSavedCars(results).cars.size)
     }
 
     /** Taps save on the results' toolbar and saves the search under [name]. */
