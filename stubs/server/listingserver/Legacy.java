@@ -6,7 +6,8 @@
  * is numbered from 1 in alphabetical order over all cars (a model by its make's number times 100
  * plus its own), a dealer by the digits of its id (D101 is 101), an advert by those of its
  * reference (AD1001 is 1001), an engine size by its cc. The JSON keys are the ones the app's models
- * read (the @JsonProperty names in ie.evdavia.model.response).
+ * read (the @JsonProperty names in ie.evdavia.model.response). County 0 stands for all counties
+ * together (ALL_COUNTIES).
  */
 package listingserver;
 
@@ -20,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Function;
@@ -31,6 +33,7 @@ import listingserver.Search.RangeGroup;
 
 final class Legacy {
     static final String PREFIX = "/app1.2/";
+    static final String ALL_COUNTIES = "Ireland";
     /** The app asks for another page only after a page of this many. */
     static final int PAGE_SIZE = 20;
 
@@ -40,6 +43,7 @@ final class Legacy {
     /** The GET endpoints by file name; each reads the query and returns the JSON value. */
     private final Map<String, Function<Map<String, String>, Object>> gets = new LinkedHashMap<>();
     private final Map<String, Integer> makeIds;
+    private final Map<String, Integer> countyIds;
     private final Map<String, Map<String, Integer>> modelIds = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     /** search.json's orders by their orderby number (OrderByOption); 0, the default, is make, model, price. */
     private final Map<Integer, Comparator<Car>> orders = new HashMap<>();
@@ -49,6 +53,9 @@ final class Legacy {
         this.search = search;
         this.views = views;
         makeIds = numbers(search.make);
+        countyIds = numbers(list("County"));
+        for (Dealer d : cat.dealers) countyIds.putIfAbsent(d.county(), 0);
+        renumber(countyIds);
         for (Car c : cat.cars) modelIds.computeIfAbsent(c.make, m -> new TreeMap<>(String.CASE_INSENSITIVE_ORDER)).put(c.model, 0);
         modelIds.forEach((make, models) -> {
             int n = 0;
@@ -58,6 +65,9 @@ final class Legacy {
         gets.put("year-options.json", this::yearOptions);
         gets.put("search.json", this::search);
         gets.put("detail.json", this::detail);
+        gets.put("dealer-counties.json", q -> dealerCounties());
+        gets.put("county-dealers.json", this::countyDealers);
+        gets.put("dealer.json", this::dealer);
 
         Comparator<Car> byRef = Comparator.comparing(c -> c.publicReference);
         Comparator<Car> byPrice = Comparator.<Car>comparingInt(c -> c.price).thenComparing(byRef);
@@ -98,6 +108,11 @@ final class Legacy {
             String v = g.value().apply(c);
             if (v != null) ids.put(v, 0);
         }
+        return renumber(ids);
+    }
+
+    /** Numbers the names from 1 in alphabetical order. */
+    private static Map<String, Integer> renumber(Map<String, Integer> ids) {
         int n = 0;
         for (Map.Entry<String, Integer> e : ids.entrySet()) e.setValue(++n);
         return ids;
@@ -223,6 +238,65 @@ final class Legacy {
         return years;
     }
 
+    // ---------------------------------------------------------------- dealers
+
+    /**
+     * dealer-counties.json: each county with dealers (by name) and how many it has, after a first
+     * row for all of them, or nothing when there are no dealers.
+     */
+    private List<Object> dealerCounties() {
+        TreeMap<String, Integer> counts = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (Dealer d : cat.dealers) counts.merge(d.county(), 1, Integer::sum);
+        List<Object> out = new ArrayList<>();
+        if (!counts.isEmpty()) out.add(obj("location", ALL_COUNTIES, "location_id", 0, "count", cat.dealers.size()));
+        counts.forEach((county, n) -> out.add(obj("location", county, "location_id", countyIds.get(county), "count", n)));
+        return out;
+    }
+
+    /** county-dealers.json?location_id=: the county's name and its dealers by name, where each is when known. */
+    private Map<String, Object> countyDealers(Map<String, String> q) {
+        int id = required(q, "location_id");
+        String county = id == 0 ? ALL_COUNTIES : null;
+        for (Map.Entry<String, Integer> e : countyIds.entrySet()) if (e.getValue() == id) county = e.getKey();
+        if (county == null) throw new HttpError(404, "unknown location_id: " + id);
+        List<Object> dealers = new ArrayList<>();
+        for (Dealer d : search.dealers(new Search.DealerQuery(null, null, id == 0 ? null : county))) {
+            dealers.add(located(d, obj("dealer_id", dealerId(d), "name", d.name)));
+        }
+        return obj("county", county, "dealers", dealers);
+    }
+
+    /** dealer.json?dealer_id=: the dealer's page, as a list of one. */
+    private List<Object> dealer(Map<String, String> q) {
+        int id = required(q, "dealer_id");
+        for (Dealer d : cat.dealers) {
+            if (dealerId(d) != id) continue;
+            Catalog.Address a = d.address;
+            StringJoiner phones = new StringJoiner("/");
+            for (String p : new String[] {d.telephoneOne, d.telephoneTwo}) if (p != null && !p.isBlank()) phones.add(p);
+            return List.of(located(d, obj("dealer_id", id, "name", d.name, "location", d.county(),
+                    "address", obj("address1", a.address, "address2", a.town,
+                            "address3", a.city == null || a.city.equals(a.town) ? null : a.city, "postcode", a.postcode),
+                    "web_site", d.website, "phone", phones.toString(), "email", email(d))));
+        }
+        throw new HttpError(404, "unknown dealer_id: " + id);
+    }
+
+    /** The dealer's entry with its latitude and longitude added, when the data has them. */
+    private static Map<String, Object> located(Dealer d, Map<String, Object> entry) {
+        if (d.location.latitude != null && d.location.longitude != null) {
+            entry.put("latitude", d.location.latitude);
+            entry.put("longitude", d.location.longitude);
+        }
+        return entry;
+    }
+
+    private static int required(Map<String, String> q, String name) {
+        String v = q.get(name);
+        if (v == null) throw new HttpError(400, name + " is required");
+        return Search.integer(name, v);
+    }
+
     // ---------------------------------------------------------------- search
 
     /**
@@ -314,7 +388,8 @@ final class Legacy {
      * detail.json: one advert on sale in full, as DetailResponse reads it, with its seller, the
      * dealer that sells it; an advert no longer on sale, or none with that number, is a 404. Each
      * specification section has a row per fact of its kind, from the car's data; a row whose fact
-     * the data lacks has no value. The data has no YouTube videos, so youtube_id is always null.
+     * the data lacks has no value. The video's id (youtube_id) is the last part of the car's video
+     * link, the one the current API sends, and null for a car without a video.
      */
     private Map<String, Object> detail(Map<String, String> q) {
         String param = q.get("ad_id");
@@ -339,7 +414,8 @@ final class Legacy {
         out.putAll(obj("engine_size", litres == null ? null : car.engineSize + " L",
                 "contact_name", d.name, "phone_number", phones.isEmpty() ? null : String.join("/", phones), "email", email(d),
                 "dealer_id", dealerId(d), "latitude", d.location.latitude, "longitude", d.location.longitude,
-                "description", car.description, "youtube_id", null,
+                "description", car.description,
+                "youtube_id", car.videoUrl == null ? null : car.videoUrl.substring(car.videoUrl.lastIndexOf('/') + 1),
                 "transmission_type", car.transmission, "body_type", car.bodyType, "colour_description", car.manufacturerColour,
                 "colour", car.colour, "doors", String.valueOf(car.doors), "owners", String.valueOf(car.owners),
                 "nct_due", car.nctDate, "tax_due", null, "euro_ncap", null, "green_rating", 0, "extra_fields", extra,
