@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import listingserver.Catalog.Car;
 import listingserver.Catalog.Dealer;
@@ -39,6 +40,10 @@ final class Legacy {
     private final Views views;
     /** The GET endpoints by file name; each reads the query and returns the JSON value. */
     private final Map<String, Function<Map<String, String>, Object>> gets = new LinkedHashMap<>();
+    /** The POST endpoints by file name; each reads the form (and the query) and returns the JSON value. */
+    private final Map<String, Function<Map<String, String>, Object>> posts = new LinkedHashMap<>();
+    /** The enquiries ad-enquiry.php and dealer-enquiry.php accepted, oldest first. */
+    final List<Map<String, Object>> enquiries = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> makeIds;
     private final Map<String, Map<String, Integer>> modelIds = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     /** search.json's orders by their orderby number (OrderByOption); 0, the default, is make, model, price. */
@@ -58,6 +63,8 @@ final class Legacy {
         gets.put("year-options.json", this::yearOptions);
         gets.put("search.json", this::search);
         gets.put("detail.json", this::detail);
+        posts.put("ad-enquiry.php", f -> enquiry(f, "ad_id"));
+        posts.put("dealer-enquiry.php", f -> enquiry(f, "dealer_id"));
 
         Comparator<Car> byRef = Comparator.comparing(c -> c.publicReference);
         Comparator<Car> byPrice = Comparator.<Car>comparingInt(c -> c.price).thenComparing(byRef);
@@ -83,7 +90,11 @@ final class Legacy {
 
     /** The answer to a request for PREFIX + endpoint; unknown endpoints are a 404. */
     Object answer(String method, String endpoint, Map<String, String> q) {
-        Function<Map<String, String>, Object> get = gets.get(endpoint);
+        Function<Map<String, String>, Object> get = gets.get(endpoint), post = posts.get(endpoint);
+        if (post != null) {
+            if (!"POST".equals(method)) throw new HttpError(405, method + " not allowed here; use POST", "POST");
+            return post.apply(q);
+        }
         if (get == null) throw new HttpError(404, "not found: " + PREFIX + endpoint);
         if (!"GET".equals(method)) throw new HttpError(405, method + " not allowed here; use GET", "GET");
         return get.apply(q);
@@ -360,5 +371,38 @@ final class Legacy {
     /** A row of a specification section: its title and value (null when the data lacks it), no rating. */
     private static Map<String, Object> row(String title, String value) {
         return obj("title", title, "value", value, "color", null, "max_rating", null, "rating", null);
+    }
+
+    // ---------------------------------------------------------------- enquiries
+
+    /**
+     * ad-enquiry.php and dealer-enquiry.php: an enquiry form (EnquiryBean's fields) about an advert
+     * on sale (ad_id) or to a dealer (dealer_id). A missing or malformed id is a 400, one that names
+     * no advert on sale or no dealer a 404. A form the server won't take (a field left out or empty,
+     * an email address that isn't one) is answered ok false with the reason, as EnquiryResponse
+     * reads it; an accepted one is recorded and answered ok true.
+     */
+    private Map<String, Object> enquiry(Map<String, String> f, String idParam) {
+        if (!f.containsKey(idParam)) throw new HttpError(400, idParam + " is required");
+        int id = Search.integer(idParam, f.get(idParam));
+        Car car = null;
+        Dealer dealer = null;
+        if (idParam.equals("ad_id")) {
+            for (Car c : cat.activeCars()) if (adId(c) == id) car = c;
+            if (car == null) throw new HttpError(404, "no advert on sale has ad_id " + id);
+            dealer = cat.dealerOf(car);
+        } else {
+            for (Dealer d : cat.dealers) if (dealerId(d) == id) dealer = d;
+            if (dealer == null) throw new HttpError(404, "no dealer has dealer_id " + id);
+        }
+        for (String field : List.of("name", "email", "phone", "comments")) {
+            if (!f.containsKey(field)) return obj("ok", false, "message", field + " is required");
+        }
+        if (!f.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s.]+")) return obj("ok", false, "message", "email address is not valid");
+        Map<String, Object> enquiry = obj("dealer_id", dealerId(dealer), "name", f.get("name"), "email", f.get("email"),
+                "phone", f.get("phone"), "comments", f.get("comments"));
+        if (car != null) enquiry.put("ad_id", id);
+        enquiries.add(Collections.unmodifiableMap(enquiry));
+        return obj("ok", true, "message", "Your enquiry was sent to " + dealer.name);
     }
 }

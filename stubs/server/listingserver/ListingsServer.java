@@ -133,6 +133,9 @@ public final class ListingsServer {
     /** The accepted enquiries so far, oldest first. */
     public List<Map<String, Object>> leads() { return List.copyOf(leads); }
 
+    /** The older generation's accepted enquiries so far (ad-enquiry.php, dealer-enquiry.php), oldest first. */
+    public List<Map<String, Object>> legacyEnquiries() { return List.copyOf(legacy.enquiries); }
+
     public static void main(String[] args) throws InterruptedException {
         ListingsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
@@ -173,6 +176,8 @@ public final class ListingsServer {
             return image(segments(rawPath.substring("/images/".length())));
         }
         if (rawPath.startsWith(Legacy.PREFIX)) {
+            // A POST's form body (x-www-form-urlencoded) is read with its query, its values first, as PHP's $_REQUEST does.
+            if (method.equals("POST")) query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).forEach(q::put);
             return Reply.json(legacy.answer(method, rawPath.substring(Legacy.PREFIX.length()), singles(q)));
         }
         if (!rawPath.startsWith(API)) throw new HttpError(404, "not found: " + rawPath);
