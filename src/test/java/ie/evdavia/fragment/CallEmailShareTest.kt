@@ -1,7 +1,11 @@
 package ie.evdavia.fragment
 
+import android.Manifest
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,8 +14,10 @@ import com.nordavex.evdavia.R
 import ie.evdavia.EmailSenderActivity
 import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
+import ie.evdavia.constants.Constants
 import ie.evdavia.host.LocalHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +129,40 @@ class CallEmailShareTest {
         assertEquals(form.context.getString(R.string.message_error), dialog.title.toString())
         assertEquals(form.context.getString(R.string.message_server_error), dialog.message.toString())
         assertEquals(toasts, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun theShareDialogListsTheTargetsAndTheChosenOneGetsThePhotoAndText() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        for ((pkg, label) in listOf("org.example.mail" to "Mail", Constants.APP_PACKAGE_WHATSAPP to "WhatsApp")) {
+            val target = ComponentName(pkg, "$pkg.Send")
+            shadowOf(app.packageManager).addActivityIfNotPresent(target).nonLocalizedLabel = label
+            shadowOf(app.packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("image/*")
+            })
+        }
+        val results = searchResults()
+        val car = detail(page()[0])
+        val details = open(results, 0)
+        shadowOf(results).clearNextStartedActivities()
+
+        details.findViewById<View>(R.id.layout_share)!!.performClick()
+        var list: RecyclerView? = null
+        LocalHost.waitUntil { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.findViewById<RecyclerView>(R.id.recyclerView_items)?.also { list = it } != null }
+        assertEquals(listOf("WhatsApp", "Mail"), LocalHost.rows(list!!) { it.findViewById<TextView>(R.id.textView_sharingItemText)!!.text.toString() })
+        LocalHost.waitUntil { list!!.findViewHolderForAdapterPosition(1) != null }
+        list!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val sent = shadowOf(results).nextStartedActivity
+        assertEquals("org.example.mail", sent.`package`)
+        assertEquals("content://com.nordavex.evdavia.provider/legacy_shared_images/${car["ad_id"].asLong}.jpg",
+            sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+        val title = "${car["registration_year"].asInt} ${car["make"].asString} ${car["model"].asString}"
+        assertEquals(title, sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        val text = sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+        assertTrue(text, text.contains(title) && text.contains(results.getString(R.string.message_share_suffix) + car["ad_id"].asLong))
     }
 
     /** The results of an empty search, from the Search tab. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.RequestQueue
 import com.google.gson.JsonElement
@@ -55,6 +56,8 @@ object LocalHost {
         SearchFragment.resetCount = 0
         SearchFragment.sort = "PriceAsc"
         resetLegacySingletons()
+        // FileProvider keeps each authority's roots (under this test's own storage) for the process.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return server
     }
 
