@@ -11,11 +11,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordavex.evdavia.R
+import ie.evdavia.DealersActivity
 import ie.evdavia.EmailSenderActivity
 import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
 import ie.evdavia.constants.Constants
 import ie.evdavia.host.LocalHost
+import ie.evdavia.util.IntentBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,16 +75,21 @@ class CallEmailShareTest {
     }
 
     @Test
-    fun anEmailToADealerReachesTheServerAsTheDealerPageStartsItAndItsSenderIsRemembered() {
+    fun anEmailToADealerFromItsPageReachesTheServerAndItsSenderIsRemembered() {
         val car = detail(page()[0])
         val dealerId = car["dealer_id"].asInt
-        val form = dealerForm(dealerId, car["contact_name"].asString)
-        assertEquals(form.context.getString(R.string.label_email_dealer_send), text(form, R.id.button_send))
-        assertEquals("", text(form, R.id.editText_enquiry))
+        val dealers = Robolectric.buildActivity(DealersActivity::class.java, IntentBuilder.createDealerIntent(RuntimeEnvironment.getApplication(), dealerId)).setup().get()
+        var button: View? = null
+        LocalHost.waitUntil { dealers.findViewById<RecyclerView>(R.id.recyclerView_searchResults)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.button_emailDealer)?.takeIf { it.isShown }?.also { button = it } != null }
+        button!!.performClick()
+        var form: View? = null
+        LocalHost.waitUntil { dealers.supportFragmentManager.findFragmentByTag(EmailSenderFragment.TAG)?.view?.also { form = it } != null }
+        assertEquals(dealers.getString(R.string.label_email_dealer_send), text(form!!, R.id.button_send))
+        assertEquals("", text(form!!, R.id.editText_enquiry))
 
         val sent = LocalHost.server.legacyEnquiries().size
-        fill(form, "Ann Byrne", "ann@example.ie", "087 123 4567", "Do you have an estate in stock?")
-        assertEquals(form.context.getString(R.string.message_email_sent), send(form))
+        fill(form!!, "Ann Byrne", "ann@example.ie", "087 123 4567", "Do you have an estate in stock?")
+        assertEquals(dealers.getString(R.string.message_email_sent), send(form!!))
         assertEquals(mapOf("dealer_id" to dealerId, "name" to "Ann Byrne", "email" to "ann@example.ie", "phone" to "087 123 4567",
             "comments" to "Do you have an estate in stock?"), LocalHost.server.legacyEnquiries().drop(sent).single())
 
@@ -194,7 +201,7 @@ class CallEmailShareTest {
         return view!!
     }
 
-    /** The email form as the dealer page starts it: EmailSenderActivity with the dealer's id and name. */
+    /** The email form to a dealer as EvdaViaActivity.openEmailDealer starts it: EmailSenderActivity with the dealer's id and name. */
     private fun dealerForm(dealerId: Int, dealerName: String): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), EmailSenderActivity::class.java)
             .putExtra(EmailSenderActivity.Extra.DEALER_ID, dealerId).putExtra(EmailSenderActivity.Extra.DEALER_NAME, dealerName)
