@@ -1,19 +1,11 @@
 package ie.evdavia.model.response;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.core.JsonProcessingException;
-
-import ie.evdavia.util.JSONUtils;
-
-import java.io.IOException;
 
 /**
  * A dealer's page: where it is, how to reach it, and its video. Parcelled in its JSON form.
  */
-public class Dealer implements Parcelable {
+public class Dealer extends JsonParcelable {
     @JsonProperty("dealer_id")
     private int dealerId;
     @JsonProperty("name")
@@ -88,33 +80,5 @@ public class Dealer implements Parcelable {
         this.bookAServiceUrl = bookAServiceUrl;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        try {
-            dest.writeString(JSONUtils.convertToJsonString(this));
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static final Creator<Dealer> CREATOR = new Creator<Dealer>() {
-        @Override
-        public Dealer createFromParcel(Parcel in) {
-            try {
-                return JSONUtils.convertToObject(in.readString(), Dealer.class);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Dealer[] newArray(int size) {
-            return new Dealer[size];
-        }
-    };
+    public static final Creator<Dealer> CREATOR = creator(Dealer.class);
 }

@@ -1,23 +1,18 @@
 package ie.evdavia.model.response.detail;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.core.JsonProcessingException;
 
-import ie.evdavia.util.JSONUtils;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import ie.evdavia.model.response.JsonParcelable;
+
 /**
  * A car's advert in full. Kept in the saved-cars file as JSON, and parcelled in the same JSON form.
  */
-public class DetailResponse implements Parcelable {
+public class DetailResponse extends JsonParcelable {
     @JsonProperty("ad_id")
     private long adId;
     @JsonProperty("registration_year")
@@ -240,33 +235,5 @@ public class DetailResponse implements Parcelable {
         return make + "/" + model + "/" + adId;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        try {
-            dest.writeString(JSONUtils.convertToJsonString(this));
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static final Creator<DetailResponse> CREATOR = new Creator<DetailResponse>() {
-        @Override
-        public DetailResponse createFromParcel(Parcel in) {
-            try {
-                return JSONUtils.convertToObject(in.readString(), DetailResponse.class);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public DetailResponse[] newArray(int size) {
-            return new DetailResponse[size];
-        }
-    };
+    public static final Creator<DetailResponse> CREATOR = creator(DetailResponse.class);
 }

@@ -1,16 +1,11 @@
 package ie.evdavia.model.response.search;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.core.JsonProcessingException;
 
+import ie.evdavia.model.response.JsonParcelable;
 import ie.evdavia.model.response.detail.Images;
-import ie.evdavia.util.JSONUtils;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +13,7 @@ import java.util.Map;
  * One car of a search's results, as its row shows it. Kept in the saved-cars file as JSON, and
  * parcelled in the same JSON form.
  */
-public class SearchResult implements Parcelable {
+public class SearchResult extends JsonParcelable {
     @JsonProperty("ad_id")
     private long adId;
     @JsonProperty("registration_year")
@@ -102,33 +97,5 @@ public class SearchResult implements Parcelable {
         return make + "/" + model + "/" + adId;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        try {
-            dest.writeString(JSONUtils.convertToJsonString(this));
-        } catch (JsonProcessingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static final Creator<SearchResult> CREATOR = new Creator<SearchResult>() {
-        @Override
-        public SearchResult createFromParcel(Parcel in) {
-            try {
-                return JSONUtils.convertToObject(in.readString(), SearchResult.class);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public SearchResult[] newArray(int size) {
-            return new SearchResult[size];
-        }
-    };
+    public static final Creator<SearchResult> CREATOR = creator(SearchResult.class);
 }
