@@ -16,6 +16,8 @@ import ie.evdavia.EmailSenderActivity
 import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
 import ie.evdavia.constants.Constants
+import ie.evdavia.fragment.LegacySteps.open
+import ie.evdavia.fragment.LegacySteps.searchResults
 import ie.evdavia.host.LocalHost
 import ie.evdavia.util.IntentBuilder
 import org.junit.Assert.assertEquals
@@ -170,26 +172,6 @@ class CallEmailShareTest {
         assertEquals(title, sent.getStringExtra(Intent.EXTRA_SUBJECT))
         val text = sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
         assertTrue(text, text.contains(title) && text.contains(results.getString(R.string.message_share_suffix) + car["ad_id"].asLong))
-    }
-
-    /** The results of an empty search, from the Search tab. */
-    private fun searchResults(): SearchResultsActivity {
-        val main = LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity
-        LocalHost.waitUntil { main.findViewById<ie.evdavia.widget.SearchOptionTextView>(R.id.textView_make)!!.hasDefaultOption() }
-        shadowOf(main).clearNextStartedActivities()
-        main.findViewById<View>(R.id.button_showCars)!!.performClick()
-        return LocalHost.follow(main) as SearchResultsActivity
-    }
-
-    /** Taps the result at this position and returns the details screen's view once it shows. */
-    private fun open(results: SearchResultsActivity, position: Int): View {
-        val list = results.findViewById<RecyclerView>(R.id.recyclerView_searchResults)!!
-        list.scrollToPosition(position)
-        LocalHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
-        var view: View? = null
-        LocalHost.waitUntil { results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.view?.also { view = it } != null }
-        return view!!
     }
 
     /** Opens the email form of the result at this position, from its details. */

@@ -13,13 +13,13 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import androidx.recyclerview.widget.RecyclerView
 import com.nordavex.evdavia.R
-import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
 import ie.evdavia.ToolbarManager
 import ie.evdavia.WebViewActivity
 import ie.evdavia.abstractactivity.ToolbarActivity
+import ie.evdavia.fragment.LegacySteps.open
+import ie.evdavia.fragment.LegacySteps.searchResults
 import ie.evdavia.host.LocalHost
 import ie.evdavia.model.response.search.SearchResult
 import ie.evdavia.util.IntentBuilder
@@ -138,26 +138,6 @@ class CarDetailsFragmentTest {
         assertTrue(rows.isNotEmpty() && rows.all { it.endsWith("|N/A") })
         header.performClick()
         assertEquals(View.GONE, details.findViewById<View>(R.id.listSafety)!!.visibility)
-    }
-
-    /** The results of an empty search, from the Search tab. */
-    private fun searchResults(): SearchResultsActivity {
-        val main = LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity
-        LocalHost.waitUntil { main.findViewById<ie.evdavia.widget.SearchOptionTextView>(R.id.textView_make)!!.hasDefaultOption() }
-        shadowOf(main).clearNextStartedActivities()
-        main.findViewById<View>(R.id.button_showCars)!!.performClick()
-        return LocalHost.follow(main) as SearchResultsActivity
-    }
-
-    /** Taps the result at this position and returns the details screen's view once it shows. */
-    private fun open(results: SearchResultsActivity, position: Int): View {
-        val list = results.findViewById<RecyclerView>(R.id.recyclerView_searchResults)!!
-        list.scrollToPosition(position)
-        LocalHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
-        var view: View? = null
-        LocalHost.waitUntil { results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.view?.also { view = it } != null }
-        return view!!
     }
 
     private fun detail(adId: Long) = LocalHost.legacy("detail.json?ad_id=$adId").asJsonObject

@@ -1,7 +1,5 @@
 package ie.evdavia.fragment
 
-import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,28 +8,25 @@ import com.google.android.material.tabs.TabLayout
 import com.nordavex.evdavia.R
 import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
-import ie.evdavia.fragment.SavedSteps.confirm
-import ie.evdavia.fragment.SavedSteps.dialog
-import ie.evdavia.fragment.SavedSteps.open
-import ie.evdavia.fragment.SavedSteps.restart
-import ie.evdavia.fragment.SavedSteps.searchResults
+import ie.evdavia.fragment.LegacySteps.confirm
+import ie.evdavia.fragment.LegacySteps.dialog
+import ie.evdavia.fragment.LegacySteps.open
+import ie.evdavia.fragment.LegacySteps.restart
+import ie.evdavia.fragment.LegacySteps.searchResults
 import ie.evdavia.host.LocalHost
 import ie.evdavia.manager.SavedCarsManager
 import ie.evdavia.model.response.detail.DetailResponse
 import ie.evdavia.model.response.search.SearchResult
 import ie.evdavia.util.JSONUtils
-import ie.evdavia.widget.SearchOptionTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
@@ -184,49 +179,5 @@ class SavedCarsFragmentTest {
         val list = savedList(main)
         if (list.visibility != View.VISIBLE) return emptyList()
         return LocalHost.rows(list) { "${it.findViewById<TextView>(R.id.textView_mainHeader)!!.text}|${it.findViewById<TextView>(R.id.textView_price)!!.text}" }
-    }
-}
-
-/** Steps that SavedSearchesFragmentTest takes too. */
-internal object SavedSteps {
-    /** The activity started anew, as when the app is opened again. */
-    fun restart(old: EvdaViaActivity): ActivityController<EvdaViaActivity> {
-        old.finish()
-        return Robolectric.buildActivity(EvdaViaActivity::class.java, old.intent).setup()
-    }
-
-    /** The results of the search the Search tab's form holds. */
-    fun searchResults(main: EvdaViaActivity): SearchResultsActivity {
-        LocalHost.waitUntil { main.findViewById<SearchOptionTextView>(R.id.textView_make)!!.hasDefaultOption() }
-        shadowOf(main).clearNextStartedActivities()
-        main.findViewById<View>(R.id.button_showCars)!!.performClick()
-        return LocalHost.follow(main) as SearchResultsActivity
-    }
-
-    /** The dialog that shows [message] (the input dialog, for a note or a search's name, when null), once it shows. */
-    fun dialog(message: String? = null): AlertDialog {
-        var shown: AlertDialog? = null
-        LocalHost.waitUntil {
-            shown = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
-                it.isShowing && if (message == null) it.findViewById<View>(R.id.editText_searchName) != null else shadowOf(it).message == message
-            }
-            shown != null
-        }
-        return shown!!
-    }
-
-    /** Taps the dialog's positive button; the dialog hands the tap on through the main looper. */
-    fun confirm(dialog: AlertDialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Taps the result at this position and waits for its details. */
-    fun open(results: SearchResultsActivity, position: Int) {
-        val list = results.findViewById<RecyclerView>(R.id.recyclerView_searchResults)!!
-        list.scrollToPosition(position)
-        LocalHost.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_resultContainer)!!.performClick()
-        LocalHost.waitUntil { results.supportFragmentManager.findFragmentByTag(CarDetailsFragment.TAG)?.isResumed == true }
     }
 }

@@ -9,11 +9,11 @@ import com.google.gson.JsonObject
 import com.nordavex.evdavia.R
 import ie.evdavia.EvdaViaActivity
 import ie.evdavia.SearchResultsActivity
-import ie.evdavia.fragment.SavedSteps.confirm
-import ie.evdavia.fragment.SavedSteps.dialog
-import ie.evdavia.fragment.SavedSteps.open
-import ie.evdavia.fragment.SavedSteps.restart
-import ie.evdavia.fragment.SavedSteps.searchResults
+import ie.evdavia.fragment.LegacySteps.confirm
+import ie.evdavia.fragment.LegacySteps.dialog
+import ie.evdavia.fragment.LegacySteps.open
+import ie.evdavia.fragment.LegacySteps.restart
+import ie.evdavia.fragment.LegacySteps.searchResults
 import ie.evdavia.host.LocalHost
 import ie.evdavia.manager.SavedCarsManager
 import ie.evdavia.widget.SearchOptionTextView
