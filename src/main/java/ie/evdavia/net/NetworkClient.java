@@ -29,11 +29,15 @@ public class NetworkClient {
 
     public <T> void addToRequestQueue(Request<T> request, String tag) {
         request.setTag(tag);
-        mRequestQueue.add(request);
+        addToRequestQueue(request);
     }
 
-    /** Queues a request with no tag, which no cancelPendingRequests call reaches. */
+    /**
+     * Queues a request with no tag, which no cancelPendingRequests call reaches. Only GETs are
+     * cached: a POST (an enquiry) is sent each time and its answer is not kept.
+     */
     public <T> void addToRequestQueue(Request<T> request) {
+        request.setShouldCache(request.getMethod() == Request.Method.GET);
         mRequestQueue.add(request);
     }
 

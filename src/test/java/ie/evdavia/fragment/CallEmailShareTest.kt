@@ -74,6 +74,13 @@ class CallEmailShareTest {
         assertEquals(results.getString(R.string.message_email_sent), send(form))
         assertEquals(mapOf("ad_id" to car["ad_id"].asInt, "dealer_id" to car["dealer_id"].asInt, "name" to "Ann Byrne", "email" to "ann@example.ie",
             "phone" to "087 123 4567", "comments" to enquiry), LocalHost.server.legacyEnquiries().drop(sent).single())
+
+        repeat(2) { results.onBackPressedDispatcher.onBackPressed() }
+        val next = detail(page()[1])
+        val second = emailSeller(results, 1)
+        fill(second, "Ann Byrne", "ann@example.ie", "087 123 4567", null)
+        assertEquals(results.getString(R.string.message_email_sent), send(second))
+        assertEquals(listOf(next["ad_id"].asInt), LocalHost.server.legacyEnquiries().drop(sent + 1).map { it["ad_id"] })
     }
 
     @Test
@@ -94,6 +101,9 @@ class CallEmailShareTest {
         assertEquals(dealers.getString(R.string.message_email_sent), send(form!!))
         assertEquals(mapOf("dealer_id" to dealerId, "name" to "Ann Byrne", "email" to "ann@example.ie", "phone" to "087 123 4567",
             "comments" to "Do you have an estate in stock?"), LocalHost.server.legacyEnquiries().drop(sent).single())
+        fill(form!!, "Ann Byrne", "ann@example.ie", "087 123 4567", "And a saloon?")
+        assertEquals(dealers.getString(R.string.message_email_sent), send(form!!))
+        assertEquals(listOf("And a saloon?"), LocalHost.server.legacyEnquiries().drop(sent + 1).map { it["comments"] })
 
         val next = dealerForm(dealerId, car["contact_name"].asString)
         assertEquals(listOf("Ann Byrne", "ann@example.ie", "087 123 4567", ""), FIELDS.map { text(next, it) })
@@ -125,6 +135,10 @@ class CallEmailShareTest {
         fill(form, "Ann Byrne", "ann.byrne.example.ie", "087 123 4567", null)
         assertEquals("email address is not valid", send(form))
         assertEquals(sent, LocalHost.server.legacyEnquiries().size)
+
+        fill(form, "Ann Byrne", "ann@example.ie", "087 123 4567", null)
+        assertEquals(results.getString(R.string.message_email_sent), send(form))
+        assertEquals(listOf("ann@example.ie"), LocalHost.server.legacyEnquiries().drop(sent).map { it["email"] })
     }
 
     @Test
