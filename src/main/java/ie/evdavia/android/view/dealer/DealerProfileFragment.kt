@@ -485,6 +485,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
 
         // focusable is true, so a touch outside the popup dismisses it.
         val popupWindow = PopupWindow(popupView, popupWidth, popupHeight, true)
+        popupView.tag = popupWindow // so that an option closes it after its choice
 
         // Show the PopupWindow above the anchorView
         anchorView.post {
@@ -506,7 +507,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
             textSize = 16f
             setOnClickListener {
                 onClickAction()
-                (this.parent as? PopupWindow)?.dismiss()
+                ((this.parent as? View)?.tag as? PopupWindow)?.dismiss()
             }
         }
     }

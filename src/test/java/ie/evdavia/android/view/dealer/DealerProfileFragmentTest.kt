@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
@@ -102,7 +103,30 @@ class DealerProfileFragmentTest {
         assertEquals("geo:${location["latitude"].asDouble},${location["longitude"].asDouble}", map.data.toString().substringBefore('?'))
         tap(R.id.get_directions, "getDirections", id)
         assertEquals(map.data, started()!!.data)
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Open")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(whatsApp)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
         tap(R.id.whatsapp_button, "clickToWhatsApp", id)
+        assertEquals("https://wa.me/${dealer["whatsappNumber"].asString}", started()!!.dataString)
+        assertTrue(dealer["whatsappNumber"].asString.matches(Regex("[0-9]+")))
+    }
+
+    @Test
+    fun withWhatsAppEveryContactButtonHasItsPlaceAndATouchOnEmailOpensTheForm() {
+        open("Corrib Car Sales")
+        val buttons = listOf(R.id.call_button, R.id.email_button, R.id.whatsapp_button).map { activity.findViewById<View>(it)!! }
+        val places = buttons.map { button -> IntArray(2).also { button.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + button.width, it[1] + button.height) } }
+        assertTrue(places.toString(), places.all { it.width() > 0 && it.height() > 0 })
+        assertTrue(places.toString(), places.indices.all { i -> places.indices.all { j -> i == j || !android.graphics.Rect.intersects(places[i], places[j]) } })
+
+        val email = places[1]
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, email.exactCenterX(), email.exactCenterY(), 0))
+        }
+        LocalHost.waitUntil { destination() == R.id.emailDealerFragment }
     }
 
     @Test
@@ -127,6 +151,7 @@ class DealerProfileFragmentTest {
 
         tap(options[1], "text", dealer["id"].asString)
         assertEquals(Intent.ACTION_SENDTO, started()!!.action)
+        assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
         tap(options[2], "clickToCall", dealer["id"].asString)
         assertEquals(Uri.parse("tel:$two"), started()!!.data)
     }
