@@ -123,9 +123,10 @@ class AccountFragment : BaseFragment() {
 
     private fun showDeveloperOptions(){
         binding.developerOptions.root.isVisible = true
-        // The switch is read once, when the panel is shown; later toggles are not passed on here.
+        // The switch is read when the panel is shown, and each later toggle is passed on.
         val isQaActivated = binding.developerOptions.qaSwitch.isChecked
         RetrofitInstance.developerOptions(isQaActivated)
+        binding.developerOptions.qaSwitch.setOnCheckedChangeListener { _, isChecked -> RetrofitInstance.developerOptions(isChecked) }
     }
 
     override fun onDestroyView() {

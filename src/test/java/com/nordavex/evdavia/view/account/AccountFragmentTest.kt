@@ -74,11 +74,9 @@ class AccountFragmentTest {
         assertEquals(LocalHost.server.baseUrl(), serviceBaseUrl())
 
         activity.findViewById<Switch>(R.id.qa_switch)!!.performClick()
-        press(R.id.preferences, holdMs = 5000)
         assertEquals(Utils.CAR_X_QA_URL, serviceBaseUrl())
 
         activity.findViewById<Switch>(R.id.qa_switch)!!.performClick()
-        press(R.id.preferences, holdMs = 5000)
         assertEquals(LocalHost.server.baseUrl(), serviceBaseUrl())
     }
 
