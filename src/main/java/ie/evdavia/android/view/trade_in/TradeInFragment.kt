@@ -26,6 +26,8 @@ class TradeInFragment : BaseFragment() {
     private var reg = ""
     private var mileage = ""
     private var mileageType = "KM"
+    // The result the compare screen was opened for, so that the form's new view on Back does not open it again.
+    private var compared: TradeIn? = null
     private lateinit var binding: FragmentTradeInBinding
     // Held by this screen's back-stack entry, where TradeInCompare reads the result too.
     private val viewModel: TradeInViewModel by viewModels({
@@ -98,6 +100,7 @@ class TradeInFragment : BaseFragment() {
                     // This keeps reg in step with the field as typed; validation may later replace
                     // it.
                     reg = editable.toString()
+                    checkConstraints()
                 }
             })
             mileageInput.addTextChangedListener(object : TextWatcher {
@@ -105,6 +108,7 @@ class TradeInFragment : BaseFragment() {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun afterTextChanged(editable: Editable?) {
                     mileage = editable.toString()
+                    checkConstraints()
                 }
             })
             submitEnquiry.setOnClickListener {
@@ -142,8 +146,9 @@ class TradeInFragment : BaseFragment() {
     private fun observeViewModel() {
         // A trade-in result opens the comparison screen
         viewModel.apiResponse.observe(viewLifecycleOwner, Observer { response: TradeIn? ->
-            if (response != null) {
-                // Any non-null result navigates; a null value is ignored.
+            if (response != null && response !== compared) {
+                // A new result navigates once; a null value, or the one already compared, is ignored.
+                compared = response
                 findNavController().navigate(
                     TradeInFragmentDirections.actionTradeInFragmentToTradeInCompare()
                 )

@@ -64,12 +64,24 @@ class TradeInFragmentTest {
 
         view<View>(R.id.trade_in_send_button).performClick()
         LocalHost.waitUntil { destination() == R.id.tradeInEnquiry && screen()?.findViewById<View>(R.id.submit_enquiry) != null }
+
+        for (back in listOf(R.id.tradeInCompare, R.id.tradeInFragment, R.id.fpaFragment)) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            LocalHost.settle()
+            assertEquals(back, destination())
+        }
     }
 
     @Test
     fun submitWaitsForAllThreeAndOneConditionIsChosen() {
         openTradeIn()
         assertFalse(view<View>(R.id.submit_enquiry).isEnabled)
+        view<View>(R.id.good_button).performClick()
+        view<EditText>(R.id.reg_input).setText("191D12345")
+        assertFalse(view<View>(R.id.submit_enquiry).isEnabled)
+        view<EditText>(R.id.mileage_input).setText("45000")
+        assertTrue(view<View>(R.id.submit_enquiry).isEnabled)
+
         fill("191D12345", "", R.id.poor_button)
         assertFalse(view<View>(R.id.submit_enquiry).isEnabled)
 
