@@ -6,8 +6,11 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.RequestQueue
+import com.nordavex.evdavia.R
 import com.nordavex.evdavia.util.RetrofitInstance
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -98,6 +101,11 @@ object LocalHost {
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The view of the screen that the main activity's navigation shows now. */
+    fun screen(activity: FragmentActivity): View? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment?.view
 
     /** What [read] takes from each row of [list], bound through its adapter; rows it returns null for are left out. */
     fun rows(list: RecyclerView, read: (View) -> String?): List<String> {

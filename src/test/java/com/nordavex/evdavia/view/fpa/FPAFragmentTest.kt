@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
@@ -201,10 +200,7 @@ class FPAFragmentTest {
 
     private fun destination() = navController().currentDestination?.id
 
-    /** The view of the screen the navigation shows now. */
-    private fun screen(): View? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment?.view
+    private fun screen() = LocalHost.screen(activity)
 
     private fun <T : View> view(id: Int): T = screen()!!.findViewById<T>(id)!!
 

@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -196,9 +195,7 @@ class EmailDealerFragmentTest {
 
     private fun destination() = navController().currentDestination?.id
 
-    private fun screen(): View? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment?.view
+    private fun screen() = LocalHost.screen(activity)
 
     private fun <T : View> view(id: Int): T = screen()!!.findViewById<T>(id)!!
 
