@@ -98,13 +98,13 @@ class AccountFragment : BaseFragment() {
                         }, 5000) // 5 seconds for long press
                     }
 
-                    // A cancel is handled the same as a release.
+                    // A cancel clears the pending long press, but only a release counts as a short press.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // The handler belongs only to this listener, so clearing all its messages
                         // removes only the pending long press.
                         handler.removeCallbacksAndMessages(null) // Cancel long press handler
                         // If it's not a long press, consider it a short press
-                        if (!isLongPressed) {
+                        if (!isLongPressed && event.action == MotionEvent.ACTION_UP) {
                             // When the SDK is not ready, the tap only logs and nothing opens.
                             if (Didomi.getInstance().isReady) {
                                 Didomi.getInstance().showPreferences(requireActivity())
