@@ -106,6 +106,8 @@ class FPAFragment : BaseFragment() {
 
     override fun onDestroyView() {
         binding.dealerAbout.dealerMapView.onDestroy()
+        binding.fpaMpu.adView.destroy()
+        binding.fpaMpu2.adView.destroy()
         super.onDestroyView()
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (not served to this build): a plain placeholder box marked "Ad"
- * instead of a real ad. loadAd() tells the listener, on the main thread, that the ad loaded.
+ * instead of a real ad. loadAd() tells the listener, on the main thread, that the ad loaded;
+ * destroy() lets go of the listener.
  */
 package com.google.android.gms.ads.admanager;
 
@@ -42,5 +43,9 @@ public class AdManagerAdView extends TextView {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }
