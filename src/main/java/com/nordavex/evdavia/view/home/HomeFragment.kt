@@ -75,9 +75,13 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         val bundle = Bundle()
                         bundle.putString("home_screen_journey", "search_click")
                         firebaseAnalytics.logEvent("standard_link", bundle)
-                        findNavController().navigate(
-                                HomeFragmentDirections.navigationToSearchResultsFragment()
-                        )
+                        try {
+                                findNavController().navigate(
+                                        HomeFragmentDirections.navigationToSearchResultsFragment()
+                                )
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
                 binding.homeSearch.resetFilters.setOnClickListener{
                         setEventTrack("reset_home_fpa_android_text_test2")
@@ -94,9 +98,13 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         val bundle = Bundle()
                         bundle.putString("home_screen_journey", "search_filters")
                         firebaseAnalytics.logEvent("standard_link", bundle)
-                        findNavController().navigate(
-                                HomeFragmentDirections.navigationToSearchResultsFragment(filter = true)
-                        )
+                        try {
+                                findNavController().navigate(
+                                        HomeFragmentDirections.navigationToSearchResultsFragment(filter = true)
+                                )
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
 
                 binding.partnerBanner.setOnClickListener{
@@ -260,8 +268,12 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                 binding.homeSearch.minPrice.itemDescription.text =  SearchFragment.mFilterMap["MinPrice"]
                 binding.homeSearch.minPrice.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MinPrice", SearchFragment.mFiltersInstance.minPrice?.name.toString())
-                        Navigation.findNavController(view)
-                                .navigate(action)
+                        try {
+                                Navigation.findNavController(view)
+                                        .navigate(action)
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
 
                 //Max Price
@@ -269,24 +281,36 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                 binding.homeSearch.maxPrice.itemDescription.text = SearchFragment.mFilterMap["MaxPrice"]
                 binding.homeSearch.maxPrice.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MaxPrice", SearchFragment.mFiltersInstance.maxPrice?.name.toString())
-                        Navigation.findNavController(view)
-                                .navigate(action)
+                        try {
+                                Navigation.findNavController(view)
+                                        .navigate(action)
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
                 //Min Year
                 binding.homeSearch.minYear.itemTitle.text = "Min\nYear"
                 binding.homeSearch.minYear.itemDescription.text = SearchFragment.mFilterMap["MinYear"]
                 binding.homeSearch.minYear.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MinYear", SearchFragment.mFiltersInstance.minYear?.name.toString())
-                        Navigation.findNavController(view)
-                                .navigate(action)
+                        try {
+                                Navigation.findNavController(view)
+                                        .navigate(action)
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
                 //Max Year
                 binding.homeSearch.maxYear.itemTitle.text = "Max\nYear"
                 binding.homeSearch.maxYear.itemDescription.text = SearchFragment.mFilterMap["MaxYear"]
                 binding.homeSearch.maxYear.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MaxYear", SearchFragment.mFiltersInstance.maxYear?.name.toString())
-                        Navigation.findNavController(view)
-                                .navigate(action)
+                        try {
+                                Navigation.findNavController(view)
+                                        .navigate(action)
+                        } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                        }
                 }
 
                 // A null searchResultCount makes let return null, which is printed as "null" in

@@ -111,6 +111,18 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aDoubleTapOnAPriceCardOrOnSearchNavigatesOnce() {
+        card(R.id.minPrice).run { performClick(); performClick() }
+        LocalHost.waitUntil { destination() == R.id.searchFilterFragment && pickerRows().size > 1 }
+        assertEquals("Min Price", toolbarTitle())
+        activity.onBackPressedDispatcher.onBackPressed()
+        LocalHost.waitUntil { destination() == R.id.homeFragment && activity.findViewById<View>(R.id.home_search_button) != null }
+
+        searchButton().run { performClick(); performClick() }
+        LocalHost.waitUntil { destination() == R.id.searchResultsFragment }
+    }
+
+    @Test
     fun moreFiltersOpensTheSearchScreen() {
         activity.findViewById<Button>(R.id.more_filters)!!.performClick()
         LocalHost.waitUntil { destination() == R.id.searchFragment }
