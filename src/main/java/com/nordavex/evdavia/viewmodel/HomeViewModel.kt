@@ -60,7 +60,7 @@ class HomeViewModel: ViewModel() {
             mFilterMap["FinanceOption"], mFilterMap["SellerType"], mFilterMap["ShowPoa"],
             mFilterMap["CartellCheck"], mFilterMap["AaApproved"], SearchFragment.sort).enqueue(object: Callback<Filter>{
                 override fun onResponse(call: Call<Filter>, response: Response<Filter>) {
-                    if (response.isSuccessful){
+                    if (response.isSuccessful && response.body() != null){
                         Log.d("¢¢HomeViewmodel:", "URL: ${response.raw()}")
                         val filterList = response.body()
                         Log.i("HomeViewModel", response.toString())
@@ -76,11 +76,13 @@ class HomeViewModel: ViewModel() {
                             loading.value = false
                             error.value = null
                         }
+                    } else {
+                        onError("HTTP ${response.code()}")
                     }
                 }
 
                 override fun onFailure(call: Call<Filter>, t: Throwable) {
-                    t.localizedMessage?.let { onError(it) }
+                    onError(t.localizedMessage ?: t.toString())
                 }
 
             })
@@ -124,7 +126,7 @@ class HomeViewModel: ViewModel() {
             }
 
             override fun onFailure(call: Call<PopularSearch>, t: Throwable) {
-                t.localizedMessage?.let { onError(it) }
+                onError(t.localizedMessage ?: t.toString())
             }
 
         })
