@@ -49,7 +49,7 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
             // scrollPositionPage is taken from the last response's page, so it equals page only
             // once that page has arrived. This stops repeated scroll events from requesting
             // further pages while one is still loading.
-            if (page <= totalPages && scrollPositionPage == page) {
+            if (page < totalPages && scrollPositionPage == page) {
                 page++
                 loading.postValue(true)
                 fetchResults()
