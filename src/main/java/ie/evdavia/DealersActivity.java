@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.nordavex.evdavia.R;
 
 import ie.evdavia.abstractactivity.LocationActivity;
+import ie.evdavia.dialogbuilder.DialogBuilder;
 import ie.evdavia.fragment.CountyDealersFragment;
 import ie.evdavia.fragment.DealerDetailsFragment;
 import ie.evdavia.fragment.EmailSenderFragment;
@@ -228,6 +229,11 @@ public class DealersActivity extends LocationActivity implements DealersBridge, 
 			public void onResponse(Dealer[] response) {
 				if (!isFinishing() && isDealerResponsePending.get()) {
 					isDealerResponsePending.set(false);
+					if (response == null || response.length == 0) {
+						performHideProgressDialog();
+						DialogBuilder.showOKDialog(getString(R.string.message_generic_error), getString(R.string.message_error), DealersActivity.this);
+						return;
+					}
 					/* The Options are requested in order to calculate the
 					 * Book A Service url of the selected Dealer
 					 */
