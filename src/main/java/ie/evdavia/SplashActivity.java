@@ -77,7 +77,7 @@ public class SplashActivity extends FragmentActivity {
         // Options load whether or not permission was granted; only the legacy cache removal
         // depends on the grant. An empty grantResults array counts as denied.
         if (requestCode == PERMISSION_REQUEST_CODE_EXTERNAL_STORAGE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && PermissionUtils.checkPermissions(this, mPermissions)) {
                 cleanLegacyCache();
             }
 
