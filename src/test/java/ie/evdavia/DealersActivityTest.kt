@@ -85,7 +85,7 @@ class DealersActivityTest {
 
     @Test
     fun aDealerWithoutALocationShowsNoDistance() {
-        standAt(52.2713, -9.7026) // Tralee
+        standAt(52.2713, -9.7026, LocationManager.NETWORK_PROVIDER) // Tralee, as an approximate location
         val data = JsonParser.parseString(javaClass.getResource("/listingserver/listings.json")!!.readText()).asJsonObject
         data["dealers"].asJsonArray.map { it as JsonObject }.first { it["name"].asString == "Kingdom Cars" }.remove("location")
         val main = openDealersTab(startOn(data.toString()))
@@ -122,13 +122,14 @@ class DealersActivityTest {
         else -> emptyList()
     }
 
-    /** The device's location, as Android's location manager gives it. */
-    private fun standAt(latitude: Double, longitude: Double) {
+    /** The device's location, as Android's location manager gives it; only GPS needs the precise location permission. */
+    private fun standAt(latitude: Double, longitude: Double, provider: String = LocationManager.GPS_PROVIDER) {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (provider == LocationManager.GPS_PROVIDER) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
-        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+        manager.setProviderEnabled(provider, true)
+        manager.setLastKnownLocation(provider, Location(provider).apply {
             this.latitude = latitude
             this.longitude = longitude
             time = System.currentTimeMillis()

@@ -38,6 +38,7 @@ public abstract class LocationActivity extends TrackingActivity implements Locat
             Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private boolean mLocationCheck;
+    private boolean mResumed;
     private Location mCurrentLocation;
     private LocationManager mLocationManager;
 
@@ -86,11 +87,13 @@ public abstract class LocationActivity extends TrackingActivity implements Locat
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        mResumed = true;
         startLocationUpdates();
     }
 
     @Override
     protected void onPause() {
+        mResumed = false;
         mLocationManager.removeUpdates(mLocationListener);
         super.onPause();
     }
@@ -98,18 +101,20 @@ public abstract class LocationActivity extends TrackingActivity implements Locat
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE_LOCATION) {
+        if (requestCode == PERMISSION_REQUEST_CODE_LOCATION && mResumed) {
             startLocationUpdates();
         }
     }
 
     private void startLocationUpdates() {
-        if (!PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        boolean hasFine = PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (!hasFine && !PermissionUtils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
         boolean anyProvider = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (mLocationManager.isProviderEnabled(provider)) {
+            if ((hasFine || !LocationManager.GPS_PROVIDER.equals(provider))
+                    && mLocationManager.isProviderEnabled(provider)) {
                 anyProvider = true;
                 if (mCurrentLocation == null) {
                     Location lastKnown = mLocationManager.getLastKnownLocation(provider);
