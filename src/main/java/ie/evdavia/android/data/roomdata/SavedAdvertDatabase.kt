@@ -18,6 +18,7 @@ abstract class SavedAdvertDatabase : RoomDatabase() {
         // One instance for the process, built on the application context.
         fun getDatabase(context: Context): SavedAdvertDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     SavedAdvertDatabase::class.java,
