@@ -20,6 +20,7 @@ abstract class SavedSearchDatabase : RoomDatabase() {
             // Only the first callers take the lock; once INSTANCE is set it is returned without
             // locking.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding an Activity alive.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
