@@ -3,6 +3,7 @@ package ie.evdavia.android.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.HorizontalScrollView
 
 /**
@@ -18,6 +19,7 @@ class CustomHorizontalScrollView @JvmOverloads constructor(
     private var isScrollingHorizontally: Boolean = false
     private var lastX  = 0f
     private var lastY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
@@ -37,7 +39,7 @@ class CustomHorizontalScrollView @JvmOverloads constructor(
 
                 // A tie such as 5px by 5px is not claimed here and falls through to the default
                 // handling.
-                if (deltaX > deltaY) {
+                if (deltaX > touchSlop && deltaX > deltaY) {
                     // User is scrolling horizontally, intercept the event
                     isScrollingHorizontally = true
                     return true
@@ -48,6 +50,10 @@ class CustomHorizontalScrollView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            // No child took the down event, so this view handles the rest of the gesture
+            isScrollingHorizontally = true
+        }
         if (isScrollingHorizontally) {
             // Allow normal horizontal scrolling behavior
             return super.onTouchEvent(ev)
