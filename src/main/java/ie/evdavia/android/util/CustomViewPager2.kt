@@ -3,13 +3,13 @@ package ie.evdavia.android.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.abs
 
 /**
- * ViewPager that claims vertical swipes from a RecyclerView found as its first child at
- * construction.
+ * ViewPager that claims vertical swipes from a RecyclerView added as its first child.
  */
 class CustomViewPager2 @JvmOverloads constructor(
     context: Context,
@@ -19,12 +19,12 @@ class CustomViewPager2 @JvmOverloads constructor(
     private var lastX = 0f
     private var lastY = 0f
 
-    init {
+    override fun onViewAdded(child: View?) {
+        super.onViewAdded(child)
         // Attach gesture handling to the first child if it is a RecyclerView
         val recyclerView = getChildAt(0)
-        // The listener is only attached if a RecyclerView is already the first child when this
-        // init block runs.
-        if (recyclerView is RecyclerView) {
+        // The listener is attached when a RecyclerView is added as the first child.
+        if (recyclerView === child && recyclerView is RecyclerView) {
             recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     return handleGesture(e)
