@@ -55,7 +55,7 @@ open class BaseFragment : Fragment() {
 
     fun setEventTrack(eventName: String) {
         //code for event tracking
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
+        firebaseAnalytics.logEvent(eventName, Bundle().apply {
             putString(FirebaseAnalytics.Param.SCREEN_NAME, "WFHEVERYDAY")
             putString(FirebaseAnalytics.Param.SCREEN_CLASS, "WFHEVERYDAY" + this@BaseFragment.javaClass.simpleName)
         })
