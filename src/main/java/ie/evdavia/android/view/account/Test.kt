@@ -60,7 +60,7 @@ class Test: Fragment() {
                 // Code to be executed when an ad finishes loading
             }
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return binding.root
 
     }
 }
