@@ -66,6 +66,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
         // The adapter must exist before the observers run, because the stock observer writes into
         // the lateinit resultsAdapter.
         binding = FragmentDealerProfileBinding.inflate(inflater, container, false)
+        openHoursClicked = false
         setupRecyclerView()
         observeViewModel()
         fetchDealerData()
@@ -391,7 +392,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
         val longitude = dealer.location?.longitude
         if (latitude != null && longitude != null) {
             // Create an intent to open Google Maps at the specified coordinates
-            val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=${dealer.name}")
+            val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=${Uri.encode(dealer.name)}")
 
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
                 // Restrict the intent to Google Maps
@@ -402,7 +403,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
             startActivity(mapIntent)
         } else {
             // If latitude or longitude is null, open Google Maps with the dealer's name as the search query
-            val gmmIntentUri = Uri.parse("geo:0,0?q=${dealer.name}") // Generic map view
+            val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(dealer.name)}") // Generic map view
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
                 // Restrict the intent to Google Maps
                 setPackage("com.google.android.apps.maps")
