@@ -238,7 +238,7 @@ class DealerRecyclerAdapter(
                 binding.mileage.text = mileage
                 setVisibility(binding.mileage, binding.mileage.text.isNotEmpty())
 
-                binding.year.text = summary.vehicle?.registrationYear.toString()
+                binding.year.text = summary.vehicle?.registrationYear?.toString()
                 setVisibility(binding.year, binding.year.text.isNotEmpty())
 
                 binding.county.text = summary.stockLocation?.county
@@ -281,13 +281,15 @@ class DealerRecyclerAdapter(
         savedAds = savedAdverts
         dealerProfile = dealer
 
-        // New items are appended only while results is empty, and only those not already equal to
-        // an existing entry. Nothing here notifies the adapter, so rows change on the next notify.
+        // New items are appended, only those not already equal to an existing entry. Nothing
+        // here notifies the adapter, so rows change on the next notify.
         if (results.isNullOrEmpty()) {
+            if (results == null) results = ArrayList()
             val nonDuplicateResults = newResults.filter { it !in results!! }
             results?.addAll(nonDuplicateResults)
         } else {
             val nonDuplicateResults = newResults.filter { it !in results!! }
+            results?.addAll(nonDuplicateResults)
         }
     }
 
