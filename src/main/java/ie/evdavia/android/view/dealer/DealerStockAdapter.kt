@@ -112,6 +112,7 @@ class DealerStockAdapter(
                         .get()
                         .load(R.mipmap.ci_coming_soon)
                         .into(binding.imageView)
+                    binding.imageCount.text = ""
                 }
 
                 // AA & Cartell approval visibility
@@ -121,7 +122,7 @@ class DealerStockAdapter(
                 // Price
                 val price = summary.priceDetail?.euroPrice?.let { Utils.formatEuroWithPOA(it) } ?: "POA"
                 binding.price.text = price
-                binding.price.visibility = if (summary.priceDetail?.euroPrice != null) View.VISIBLE else View.GONE
+                binding.price.visibility = View.VISIBLE
 
                 // Monthly price
                 val monthlyPaymentText = summary?.sale?.finance?.monthlyPayment?.let { Utils.formatEuro(it) }
@@ -164,6 +165,10 @@ class DealerStockAdapter(
                     // The URL is null when the advert has no images.
                     recyclerViewInterface.onSaveClicked(item, fullSizeImageUrl)
                 }
+            } else {
+                binding.resultsListCard.visibility = View.GONE
+                binding.resultsListCard.setOnClickListener(null)
+                binding.saveButton.setOnClickListener(null)
             }
         }
     }
