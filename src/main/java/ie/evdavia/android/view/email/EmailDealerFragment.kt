@@ -124,6 +124,7 @@ class EmailDealerFragment : BaseFragment() {
         val enquiry = RetrofitInstance.leadEnquiry.postLeadEnquiry(leadEnquiry = leadEnquiry)
         enquiry.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if (!isAdded || view == null) return
                 // Only a 2xx response moves on to the confirmation screen. Other codes stay here
                 // and show the server's error text.
                 if (response.isSuccessful) {
@@ -131,7 +132,10 @@ class EmailDealerFragment : BaseFragment() {
                         EmailDealerFragmentDirections.actionEmailDealerFragmentToEmailConfirmationFragment(
                             args.dealerId
                         )
-                    findNavController().navigate(action)
+                    val navController = findNavController()
+                    if (navController.currentDestination?.getAction(action.actionId) != null) {
+                        navController.navigate(action)
+                    }
                 } else {
                     // The error body can be read only once, and "Unknown error" covers a missing
                     // body.
@@ -145,6 +149,7 @@ class EmailDealerFragment : BaseFragment() {
 
             // Reached when no HTTP response arrives, such as on a network or conversion error.
             override fun onFailure(call: Call<Void>, t: Throwable) {
+                if (!isAdded || view == null) return
                 Snackbar.make(
                     binding.root, "Failure: ${t.localizedMessage}",
                     Snackbar.LENGTH_SHORT

@@ -57,6 +57,19 @@ class EmailDealerFragmentTest {
     }
 
     @Test
+    fun aDoubleTapOnSubmitConfirmsOnce() {
+        openFormFromAdvert()
+        fill("Aoife Byrne", "aoife@example.ie", "0851234567", "")
+        view<View>(R.id.confirmation_box).performClick()
+        view<View>(R.id.submit_enquiry).run { performClick(); performClick() }
+
+        LocalHost.waitUntil { destination() == R.id.emailConfirmationFragment && screen()?.findViewById<View>(R.id.t4) != null }
+        LocalHost.waitForAnswers()
+        LocalHost.settle()
+        assertEquals(R.id.emailConfirmationFragment, destination())
+    }
+
+    @Test
     fun anEnquiryFromADealerProfileCarriesTheDealerId() {
         val advertiser = openAdvert()["advertiser"].asJsonObject
         view<View>(R.id.dealer_page).performClick()
