@@ -402,6 +402,11 @@ class AllSpecification : BaseFragment() {
      * and setClickListeners() then hides that section.
      */
     private fun dataCheck() {
+        dimensions.clear()
+        safety.clear()
+        running.clear()
+        rating.clear()
+        performance.clear()
         args.dimensions?.bootCapacity?.also {
             if (it.isNotEmpty())
                 dimensions.add(SpecItem("Boot capacity", it))
