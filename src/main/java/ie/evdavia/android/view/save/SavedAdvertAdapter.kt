@@ -64,6 +64,9 @@ import ie.evdavia.android.data.roomdata.SavedAdvert
         savedAdvert.monthlyPrice?.let {
             binding.monthlyPrice.text = Utils.formatEuro(it)
             binding.monthlyPrice.visibility = View.VISIBLE
+        } ?: run {
+            binding.monthlyPrice.text = ""
+            binding.monthlyPrice.visibility = View.GONE
         }
 
         // A match's price, truncated to Int (14500.9 shows as 14500), replaces the stored one. With
@@ -77,6 +80,9 @@ import ie.evdavia.android.data.roomdata.SavedAdvert
                     if(searchResult != null && searchResult!!.price!=null) Utils.formatEuro(searchResult!!.price!!.toInt()) else Utils.formatEuro(it)
                 binding.price.visibility = View.VISIBLE
             }
+        } ?: run {
+            binding.price.text = ""
+            binding.price.visibility = View.GONE
         }
 
         // When the stored and matched derivatives differ, the matched one is shown, as county and
@@ -131,6 +137,7 @@ import ie.evdavia.android.data.roomdata.SavedAdvert
             }
         } else {
             binding.carNotAvailableText.visibility = View.VISIBLE
+            binding.resultsListCard.setOnClickListener(null)
         }
 
         binding.saveButton.setOnClickListener {

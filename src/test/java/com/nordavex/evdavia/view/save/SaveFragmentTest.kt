@@ -91,7 +91,7 @@ class SaveFragmentTest {
     fun anExpiredCarShowsTheServersDetailsAsNotAvailableAndDoesNotOpen() {
         val expired = LocalHost.get("ci/saved-ads?id=AD1007").asJsonArray[0].asJsonObject
         assertEquals("expired", expired["status"].asString)
-        save(SavedAdvert(advertId = "AD1001", euroPrice = 18950, advertTitle = "Toyota Corolla", derivative = "1.8 Hybrid Luna 5dr"))
+        save(SavedAdvert(advertId = "AD1001", euroPrice = 18950, monthlyPrice = 353.89, advertTitle = "Toyota Corolla", derivative = "1.8 Hybrid Luna 5dr"))
         save(SavedAdvert(advertId = "AD1007", euroPrice = 6500, advertTitle = "Ford Focus", derivative = "Old", county = "Cork", ieYearHalfYear = "15"))
         start(R.id.saveFragment)
         LocalHost.waitUntil { rows(carList()).size == 2 }
@@ -105,6 +105,14 @@ class SaveFragmentTest {
             listOf(R.id.price, R.id.variant, R.id.county, R.id.year).map { row.findViewById<TextView>(it)!!.text.toString() })
         assertFalse(row.hasOnClickListeners())
         row.performClick()
+        LocalHost.settle()
+        assertEquals(R.id.saveFragment, destination())
+
+        tapHeart(carList(), 0)
+        LocalHost.waitUntil { savedReferences() == listOf("AD1007") && rows(carList()).size == 1 }
+        val left = row(carList(), 0)
+        assertEquals(View.GONE, left.findViewById<View>(R.id.monthly_price)!!.visibility)
+        left.performClick()
         LocalHost.settle()
         assertEquals(R.id.saveFragment, destination())
     }
