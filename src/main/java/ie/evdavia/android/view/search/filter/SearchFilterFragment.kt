@@ -208,7 +208,8 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
                         }
 
                         // Select the current filter item
-                            filterItem.items?.get(position)?.selected = true
+                            if (filterItem.name.contains("BodyType")) filter[position].selected = true
+                            else filterItem.items?.get(position)?.selected = true
                             filterItem.enabled = true
 
                         mFiltersInstance.searchResultCount = filterItem.items?.get(position)?.count // get result count
@@ -249,7 +250,7 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
 
                     if (Dealerfilter?.name == currentFilter) {
                         if(position==-1) { // If select all
-                            mDealerFilterMap.remove(currentFilter)
+                            mDealerFilterMap.remove(currentFilter.replace(" ", ""))
                             continue
                         }
 
