@@ -127,6 +127,12 @@ class SearchCarFilterFragment : BaseFragment(),
                     // why this callback can set LiveData.value and touch views directly.
                     override fun onResponse(call: Call<Filter>, response: Response<Filter>) {
                         val results = response.body()
+                        if (results == null) {
+                            error.value = "http error ${response.code()}"
+                            loading.value = false
+                            return
+                        }
+                        error.value = null
                         getFilters(results)
                         // Order matters: getFilters must rebuild mFiltersInstance from this
                         // response before count() and the minPrice lookup below read it.
@@ -288,10 +294,10 @@ class SearchCarFilterFragment : BaseFragment(),
                 if (item?.name == "ShowPoa") {
                     mFiltersInstance.showPoa = false
                 }
-                if (item?.name == "FinanceOption") {
+                if (item?.name == "CartellCheck") {
                     mFiltersInstance.cartellCheck = false
                 }
-                if (item?.name == "FinanceOption") {
+                if (item?.name == "AaApproved") {
                     mFiltersInstance.aaApproved = false
                 }
             }
