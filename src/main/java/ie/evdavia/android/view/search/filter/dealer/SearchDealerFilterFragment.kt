@@ -134,13 +134,13 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
                             // items, resetCount stays 0 and the next response is treated as the
                             // first again.
                             if(resetCount == 0){
-                                // The count is the size of the first filter group's items, so an
-                                // empty list here throws.
-                                resetCount = data[0].items.size
+                                // The count is the size of the first filter group's items, or 0
+                                // when there are no groups.
+                                resetCount = data.firstOrNull()?.items?.size ?: 0
                                 resultsCount = resetCount
                                 SearchFragment.mDealerFilterInstance.dealerResultCount = resetCount
                             } else {
-                                SearchFragment.mDealerFilterInstance.dealerResultCount = data[0].items.size
+                                SearchFragment.mDealerFilterInstance.dealerResultCount = data.firstOrNull()?.items?.size ?: 0
                             }
                             // Starts from the previous resultsCount, then gets replaced by the
                             // count just stored on mDealerFilterInstance.
@@ -167,11 +167,14 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
                             }
 
                             loading.value = false
+                        } else {
+                            error.value = "http error ${response.code()}"
+                            loading.value = false
                         }
                     }
 
                     override fun onFailure(call: Call<Dealers>, error: Throwable) {
-                        Toast.makeText(context, "app error ${error.message}", Toast.LENGTH_LONG).show()
+                        context?.let { Toast.makeText(it, "app error ${error.message}", Toast.LENGTH_LONG).show() }
                     }
                 })
             } catch (e: IOException) {
