@@ -42,9 +42,12 @@ class SearchDealerRecyclerAdapter(
                             val keyword = keywordItemTitle.text.toString()
                             recyclerViewInterface.onFilterClick(position, filter, keyword)
                             inputMethodManager.hideSoftInputFromWindow(keywordItemTitle.windowToken, 0)
-                            // Clearing focus here also runs the focus listener below, which
-                            // reports the keyword again.
+                            // The focus listener below is detached while focus is cleared, so the
+                            // keyword is reported only once.
+                            val focusListener = keywordItemTitle.onFocusChangeListener
+                            keywordItemTitle.onFocusChangeListener = null
                             keywordItemTitle.clearFocus()
+                            keywordItemTitle.onFocusChangeListener = focusListener
                             // Returning true consumes the action, so the keyboard does not do its
                             // default handling.
                             true
