@@ -57,6 +57,10 @@ class TradeInFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addClickListeners()
+        if (savedInstanceState != null && compared == null) {
+            // A recreated screen keeps the view model, whose held result was already compared.
+            compared = viewModel.apiResponse.value
+        }
         observeViewModel()
     }
 

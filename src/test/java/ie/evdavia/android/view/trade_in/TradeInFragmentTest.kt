@@ -41,7 +41,8 @@ class TradeInFragmentTest {
         val valued = LocalHost.get("ci/tradein?vrm=08KY1234&mileage=45000&mileageUnit=KM&condition=Good")
             .asJsonObject["vehicle"].asJsonObject
 
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.searchResultsFragment
         val firstRow = { activity.findViewById<RecyclerView>(R.id.results_item_list)?.findViewHolderForAdapterPosition(0)?.itemView }
         LocalHost.waitUntil { firstRow()?.findViewById<TextView>(R.id.make_model)?.text?.toString() == advert }
@@ -68,6 +69,11 @@ class TradeInFragmentTest {
             activity.onBackPressedDispatcher.onBackPressed()
             LocalHost.settle()
             assertEquals(back, destination())
+            if (back == R.id.tradeInFragment) {
+                activity = controller.recreate().get()
+                LocalHost.settle()
+                assertEquals(R.id.tradeInFragment, destination())
+            }
         }
     }
 
