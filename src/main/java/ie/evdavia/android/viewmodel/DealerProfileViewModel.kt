@@ -48,6 +48,7 @@ class DealerProfileViewModel(application: Application) : AndroidViewModel(applic
             }
 
             override fun onFailure(call: Call<DealerProfile?>, t: Throwable) {
+                error.value = t.localizedMessage ?: t.toString()
             }
         })
     }
@@ -82,7 +83,7 @@ class DealerProfileViewModel(application: Application) : AndroidViewModel(applic
         // directly.
         call.enqueue(object : Callback<Stock> {
             override fun onResponse(call: Call<Stock?>, response: Response<Stock?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     val body = response.body()
 
                     body?.let {
@@ -99,14 +100,13 @@ class DealerProfileViewModel(application: Application) : AndroidViewModel(applic
                         // A successful page clears any earlier error.
                         error.value = null
                     }
+                } else {
+                    onError("${response.code()} ${response.message()}")
                 }
             }
 
             override fun onFailure(call: Call<Stock?>, t: Throwable) {
-                // Failures without a localized message leave error and loading as they were.
-                t.localizedMessage?.let {
-                    onError(it)
-                }
+                onError(t.localizedMessage ?: t.toString())
             }
         })
     }
