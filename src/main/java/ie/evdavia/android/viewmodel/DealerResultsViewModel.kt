@@ -60,12 +60,18 @@ class DealerResultsViewModel(application: Application) : AndroidViewModel(applic
                         totalPages = it.totalPages ?: 1
                         page++
                         loading.postValue(false)
+                    } ?: run {
+                        error.postValue("Empty response")
+                        loading.postValue(false)
                     }
+                } else {
+                    error.postValue("Error ${response.code()}")
+                    loading.postValue(false)
                 }
             }
 
             override fun onFailure(call: Call<DealerResults?>, t: Throwable) {
-                error.postValue(t.localizedMessage)
+                error.postValue(t.localizedMessage ?: t.toString())
                 loading.postValue(false)
             }
         })
