@@ -50,6 +50,9 @@ class FPAViewModel(application: Application) : AndroidViewModel(application) {
                         // latest advert.
                         FPAFragment.fpa = body.fpa
                         loading.postValue(false)
+                    } ?: run {
+                        error.postValue("Error: ${response.message()}")
+                        loading.postValue(false)
                     }
                 } else {
                     error.postValue("Error: ${response.message()}")
