@@ -80,11 +80,10 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
         // The save event is sent before the check below, so it goes out even when the insert is
         // skipped.
         saveAdvert(savedAdvert.advertId)
-        // isSaved holds the last isAdvertSaved result; with no lookup yet, null counts as false
-        // and the insert runs.
+        // The stored state of this advert is looked up here, apart from the shared isSaved.
         viewModelScope.launch(Dispatchers.IO) {
-            // Only store the advert if it isn't already marked as saved
-            if (!(isSaved.value ?: false))
+            // Only store the advert if it isn't already stored
+            if (repository.isSavedAdvert(savedAdvert.advertId) != true)
           repository.insertSavedAdvert(savedAdvert)
         }
     }

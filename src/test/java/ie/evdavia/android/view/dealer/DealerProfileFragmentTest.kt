@@ -163,9 +163,15 @@ class DealerProfileFragmentTest {
         val reference = first["publicReference"].asString
         val list = activity.findViewById<RecyclerView>(R.id.results_item_list)!!
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<AppCompatCheckBox>(R.id.save_button)!!.performClick()
+        val heart = { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<AppCompatCheckBox>(R.id.save_button)!! }
+        heart().performClick()
         LocalHost.waitUntil { savedAdverts() == listOf("$reference|${first["sale"].asJsonObject["advertTitle"].asString}") }
         LocalHost.waitUntil { LocalHost.server.events().any { it["name"] == "saveAdvert" && it["publicReference"] == reference } }
+
+        heart().performClick()
+        LocalHost.waitUntil { LocalHost.server.events().count { it["name"] == "saveAdvert" && it["publicReference"] == reference } == 2 }
+        LocalHost.settle(500)
+        assertEquals(1, savedAdverts().size)
     }
 
     @Test
