@@ -1,5 +1,7 @@
 package ie.evdavia.constants;
 
+import android.net.Uri;
+
 import ie.evdavia.model.request.SearchBean;
 
 public class Uris {
@@ -55,7 +57,7 @@ public class Uris {
     }
 
     public static String getDealerSearchUrl(String dealerName) {
-        return ENDPOINT_DEALER + "?" + PARAM_DEALER_NAME + "=" + dealerName;
+        return ENDPOINT_DEALER + "?" + PARAM_DEALER_NAME + "=" + Uri.encode(dealerName);
     }
 
     public static String getDetailUrl(long adId) {
