@@ -225,8 +225,9 @@ public abstract class AbstractCarListFragment extends ToolbarFragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        // An error also leaves mPage advanced, so the next load asks for the page
-                        // after the failed one.
+                        // An error steps mPage back, so the next load asks for the failed page
+                        // again.
+                        mPage--;
                         mSearchResults.remove(mSearchResults.size() - 1);
                         mAdapter.notifyItemRemoved(mAdapter.getItemCount());
                         mScrollListener.setLoaded();
