@@ -207,14 +207,15 @@ public class GalleryNavigatorFragment extends BaseFragment implements ImmersiveM
                         // to the matching real page. Example: 3 images give 5 pages; page 0 jumps
                         // to page 3 and page 4 jumps to page 1. The jump fires onPageSelected,
                         // which updates mCurrentPosition before the position is saved below.
-                        if (mCurrentPosition == 0)
+                        if (mTotalImages > 1 && mCurrentPosition == 0)
                             mViewPagerGallery.setCurrentItem(numberOfPages - 2, false);
 
-                        else if (mCurrentPosition == numberOfPages - 1)
+                        else if (mTotalImages > 1 && mCurrentPosition == numberOfPages - 1)
                             mViewPagerGallery.setCurrentItem(1, false);
 
-                        // Saved as a 0-based image index; onStart adds the 1 back.
-                        mGalleryBridge.setGalleryPosition(mCurrentPosition - 1);
+                        // Saved as a 0-based image index; onStart adds the 1 back when there
+                        // is more than one image.
+                        mGalleryBridge.setGalleryPosition(mTotalImages > 1 ? mCurrentPosition - 1 : mCurrentPosition);
                     }
 
                     else
