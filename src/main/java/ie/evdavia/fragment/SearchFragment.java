@@ -93,6 +93,8 @@ public class SearchFragment extends BaseFragment {
 
     private Bridge mBridge;
 
+    private static RequestQueue sPixelQueue;
+
     @Override
     public String getLocalTag() {
         return TAG;
@@ -179,7 +181,10 @@ public class SearchFragment extends BaseFragment {
 
         mButtonShowCars = (Button) fragmentView.findViewById(R.id.button_showCars);
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (sPixelQueue == null) {
+            sPixelQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue queue = sPixelQueue;
 
         // Impression tracking pixel
         StringRequest pixelReq = new StringRequest(
@@ -584,8 +589,8 @@ public class SearchFragment extends BaseFragment {
                                 TAG
                         );
                     } else {
-                        // Choosing "All" rebuilds the model picker from an empty list.
-                        setupTextViewModel();
+                        // Choosing "All" keeps the make's models and reloads the global years.
+                        setupYearTextViews();
                     }
                 }
             }

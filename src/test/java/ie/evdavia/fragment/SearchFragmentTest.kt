@@ -72,6 +72,10 @@ class SearchFragmentTest {
         val years = LocalHost.legacy("year-options.json?model_id=$corolla").asJsonArray.map { it.asString }
         assertEquals(listOf("All") + years.reversed(), choices(R.id.textView_minYear))
         assertEquals(listOf("All") + years.reversed(), choices(R.id.textView_maxYear))
+
+        pick(R.id.textView_model, "All")
+        assertEquals(listOf("All") + toyota["models"].asJsonArray.map { it.asJsonObject["model"].asString }, choices(R.id.textView_model))
+        assertEquals(listOf("All") + LocalHost.legacy("year-options.json").asJsonArray.map { it.asString }, choices(R.id.textView_minYear))
     }
 
     @Test
