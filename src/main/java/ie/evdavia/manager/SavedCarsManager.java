@@ -58,9 +58,8 @@ public class SavedCarsManager extends SavedItemManager {
             // too many cars saved, no action
             return false;
         }
-        // The write result is ignored, so true is returned even if saving to disk fails.
-        updateSavedCars(context, list);
-        return true;
+        // The write result is returned, so false is returned if saving to disk fails.
+        return updateSavedCars(context, list);
     }
 
     /**
