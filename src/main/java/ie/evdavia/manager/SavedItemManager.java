@@ -5,6 +5,7 @@ import android.content.Context;
 import ie.evdavia.util.JSONUtils;
 import ie.evdavia.util.LogUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -19,15 +20,14 @@ public abstract class SavedItemManager {
 
     protected static <T> T readSavedItems(Context context, Class<T> clazz, String fileName, String tag, T defaultValueIfFileNotFound) {
         FileInputStream fis = null;
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
 
         try {
             fis = context.openFileInput(fileName);
             byte[] buffer = new byte[BUFFER_SIZE];
             int read;
             while ((read = fis.read(buffer)) > 0) {
-                String chunk = new String(buffer, 0, read);
-                builder.append(chunk);
+                builder.write(buffer, 0, read);
             }
             fis.close();
 
