@@ -1,5 +1,6 @@
 package ie.evdavia.model.request;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -403,10 +404,10 @@ public class SearchBean implements Parcelable {
             stringBuilder.append(PARAM_ODOMETER_TYPE + "=" + odometerType.getValue() + "&");
         }
         if (!TextUtils.isEmpty(seller)) {
-            stringBuilder.append(PARAM_SELLER + "=" + seller + "&");
+            stringBuilder.append(PARAM_SELLER + "=" + Uri.encode(seller) + "&");
         }
         if (!TextUtils.isEmpty(fullTextSearch)) {
-            stringBuilder.append(PARAM_FULL_TEXT_SEARCH + "=" + fullTextSearch + "&");
+            stringBuilder.append(PARAM_FULL_TEXT_SEARCH + "=" + Uri.encode(fullTextSearch) + "&");
             // fullTextSearchOr is sent only alongside a non-empty full-text search, even if it is
             // set.
             stringBuilder.append(getNonEmptyFieldString(PARAM_FULL_TEXT_SEARCH_OR, fullTextSearchOr));
