@@ -53,8 +53,8 @@ public class CacheUtils {
     }
 
     /**
-     * Without mounted external storage, this targets the internal data path for the package, or
-     * its cache subfolder if that path is absent. Otherwise it targets the external
+     * Without mounted external storage, this targets the cache subfolder of the internal data
+     * path for the package. Otherwise it targets the external
      * Android/data/<package>/cache folder. Returns 0 when the chosen folder does not exist.
      */
     public static int clearLegacyCacheFolder(String packageName) {
@@ -63,7 +63,7 @@ public class CacheUtils {
 
         String state = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
-            filePath = "/data/data/" + packageName;
+            filePath = "/data/data/" + packageName + "/cache";
             file = new File(filePath);
             if (!file.exists()) {
                 filePath = "/data/data/" + packageName + "/cache";
