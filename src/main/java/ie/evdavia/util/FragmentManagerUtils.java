@@ -36,10 +36,11 @@ public class FragmentManagerUtils {
     }
 
     public static void add(FragmentManager fm, int containerId, BaseFragment fragment, String tag, boolean addToBackstack, boolean animate) {
-        FragmentTransaction fragmentTransaction = fm.beginTransaction().add(containerId, fragment, tag);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (animate) {
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, android.R.anim.fade_out, android.R.anim.fade_in, R.anim.exit_to_right);
         }
+        fragmentTransaction.add(containerId, fragment, tag);
         if (addToBackstack) {
             fragmentTransaction.addToBackStack(GalleryPreviewFragment.TAG);
         }
