@@ -177,6 +177,10 @@ public class DealerDetailsLayout extends LinearLayout
      */
     public void setDealer(Context context, Dealer dealer)
     {
+        if (dealer == null)
+        {
+            return;
+        }
         mDealer = dealer;
         setup(context);
     }
@@ -232,6 +236,9 @@ public class DealerDetailsLayout extends LinearLayout
             }
         } else
         {
+            mTextViewAddress1.setVisibility(GONE);
+            mTextViewAddress2.setVisibility(GONE);
+            mTextViewAddress3.setVisibility(GONE);
             mTextViewAddress4.setVisibility(GONE);
             mTextViewAddress5.setVisibility(GONE);
             mTextViewPostCode.setVisibility(GONE);
