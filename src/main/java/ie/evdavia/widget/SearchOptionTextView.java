@@ -64,6 +64,7 @@ public class SearchOptionTextView extends androidx.appcompat.widget.AppCompatTex
 
         final String valueTextColor = typedArray.getString(1);
         setValueTextColor(TextUtils.isEmpty(valueTextColor) ? mDefaultValueTextColor : valueTextColor);
+        typedArray.recycle();
 
     }
 
@@ -98,7 +99,7 @@ public class SearchOptionTextView extends androidx.appcompat.widget.AppCompatTex
         if (!TextUtils.isEmpty(defaultText)) {
             setText(HtmlUtils.fromHtml(defaultText + ": <b><font color=\"" + valueTextColor + "\">" + option.getOptionValue() + "</font></b>"));
             // Put the value on its own line when label and value don't fit on the first line
-            if (getLayout().getLineEnd(0) < new String(defaultText + ": " + option.getOptionValue()).length())
+            if (getLayout() != null && getLayout().getLineEnd(0) < new String(defaultText + ": " + option.getOptionValue()).length())
                 setText(HtmlUtils.fromHtml(defaultText + ":<br /><b><font color=\"" + valueTextColor + "\">" + option.getOptionValue() + "</font></b>"));
         } else {
             setText(option.getOptionValue());
