@@ -35,7 +35,7 @@ public class SavedSearchesManager extends SavedItemManager {
 
     /**
      * Names are not checked here, so call isSearchNameAvailable first. At 50 entries it returns
-     * false. Otherwise it returns true even when the write fails.
+     * false. Otherwise it returns the write result.
      */
     public static boolean addSearch(Context context, SearchBean search) {
         ArrayList<SearchBean> list;
@@ -54,8 +54,7 @@ public class SavedSearchesManager extends SavedItemManager {
             return false;
         }
 
-        updateSavedSearches(context, list);
-        return true;
+        return updateSavedSearches(context, list);
     }
 
     /**
