@@ -44,6 +44,9 @@ class TradeInViewModel(application: Application) : AndroidViewModel(application)
                         Log.d("¢¢TradeInViewmodel:", "trade-in-call " + response.raw().toString())
                         _apiResponse.postValue(it)
                         _loading.postValue(false)
+                    } ?: run {
+                        _error.postValue("Error: ${response.message()}")
+                        _loading.postValue(false)
                     }
                 } else {
                     _error.postValue("Error: ${response.message()}")
