@@ -118,7 +118,9 @@ class MainRecyclerAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(row: Row.Advert) {
-            val summary = row.item.summary ?: return
+            val summary = row.item.summary
+            binding.resultsListCard.visibility = if (summary == null) View.GONE else View.VISIBLE
+            if (summary == null) return
             val imageUrl = summary.imageDetails?.firstOrNull()?.fullSizeImageUrl
             if (imageUrl != null) {
                 Picasso.get().load(imageUrl).into(binding.imageView)
