@@ -265,12 +265,12 @@ public class DealersActivity extends LocationActivity implements DealersBridge, 
 	private void getOptions(final Dealer returnedDealer, final boolean useAnimations, final boolean addToBackStack) {
 		// Starts true and is cleared by the first callback of either kind, so the stock search
 		// starts at most once.
-		final AtomicBoolean optionsListReceived = new AtomicBoolean(true);
+		final AtomicBoolean isOptionsResponsePending = new AtomicBoolean(true);
 		ConfigManager.getInstance(getApplicationContext()).getOptions(new ConfigManager.GlobalOptionListListener() {
 			@Override
 			public void onGlobalOptionListObtained(OptionsResponse response) {
-				if (!isFinishing() && optionsListReceived.get()) {
-					optionsListReceived.set(false);
+				if (!isFinishing() && isOptionsResponsePending.get()) {
+					isOptionsResponsePending.set(false);
 					ArrayList<ServiceOption> serviceOptions = response.getServiceOptions();
 					// Only the first service option is used. With no options the url is left
 					// unset, and a null first entry sets it to "".
@@ -282,8 +282,8 @@ public class DealersActivity extends LocationActivity implements DealersBridge, 
 			}
 			@Override
 			public void onGlobalOptionListError(VolleyError error) {
-				if (!isFinishing() && optionsListReceived.get()) {
-					optionsListReceived.set(false);
+				if (!isFinishing() && isOptionsResponsePending.get()) {
+					isOptionsResponsePending.set(false);
 					// A failed options request does not stop the flow. The dealer is shown without
 					// a Book A Service url.
 					searchDealerCars(returnedDealer, useAnimations, addToBackStack);

@@ -262,8 +262,8 @@ public class EvdaViaActivity extends LocationActivity implements Bridge, Contact
 	}
 	
 	@Override
-	public void showSearchResults(int totalResults, ArrayList<SearchResult> results, SearchBean currentSearch, final boolean clearBackStack) {
-		startActivity(IntentBuilder.createSearchResultsIntent(this, totalResults, results, currentSearch, clearBackStack));
+	public void showSearchResults(int totalResults, ArrayList<SearchResult> results, SearchBean currentSearch, final boolean isSavedSearch) {
+		startActivity(IntentBuilder.createSearchResultsIntent(this, totalResults, results, currentSearch, isSavedSearch));
 	}
 	
 	@Override

@@ -556,11 +556,11 @@ public class SearchResultsActivity extends LocationActivity implements DetailBri
     }
 
     @Override
-    public void openEmailSeller(final long adId, final String sellerEmail, final int dealerId, final String dealerName) {
+    public void openEmailSeller(final long adId, final String caption, final int dealerId, final String dealerName) {
 
         final EmailSenderFragment emailSenderFragment = EmailSenderFragment.newInstance(
             adId,
-            sellerEmail,
+            caption,
             dealerId,
             dealerName
         );

@@ -71,7 +71,7 @@ public abstract class TrackingActivity extends ToolbarActivity implements Tracki
     }
 
     @Override
-    public void trackShowSearchResults(SearchBean searchBean, boolean isFromSaveSearches) {
+    public void trackShowSearchResults(SearchBean searchBean, boolean isSavedSearch) {
         // The logged number is the page plus one, so page 0 is logged as 1. searchBean must be
         // non-null, since getPage is called on it before anything is forwarded.
         LogUtils.d(TAG, "Tracking: trackShowSearchResults: " + (searchBean.getPage() + 1));
@@ -81,7 +81,7 @@ public abstract class TrackingActivity extends ToolbarActivity implements Tracki
     }
 
     @Override
-    public void trackShowCarDetails(SearchResult searchResult, boolean isFromSaveSearches) {
+    public void trackShowCarDetails(SearchResult searchResult, boolean isSavedCar) {
         LogUtils.d(TAG, "Tracking: trackShowCarDetails");
         GoogleAnalyticsClient.getInstance((EvdaViaApplication)
                 getApplication()).
@@ -113,27 +113,27 @@ public abstract class TrackingActivity extends ToolbarActivity implements Tracki
     }
 
     @Override
-    public void trackShowMap(int advertId, String advertLocation) {
+    public void trackShowMap(int dealerId, String dealerName) {
         LogUtils.d(TAG, "Tracking: trackShowMap");
         GoogleAnalyticsClient.getInstance((EvdaViaApplication)
                 getApplication()).
-                        trackShowMap(advertId, advertLocation);
+                        trackShowMap(dealerId, dealerName);
     }
 
     @Override
-    public void trackShowEmailSellerForCar(int advertId, String advertLocation) {
+    public void trackShowEmailSellerForCar(int dealerId, String dealerName) {
         LogUtils.d(TAG, "Tracking: trackShowEmailSellerForCar");
         GoogleAnalyticsClient.getInstance((EvdaViaApplication)
                 getApplication()).
-                        trackShowEmailSellerForCar(advertId, advertLocation);
+                        trackShowEmailSellerForCar(dealerId, dealerName);
     }
 
     @Override
-    public void trackShowEmailSellerForDealer(int advertId, String advertLocation) {
+    public void trackShowEmailSellerForDealer(int dealerId, String dealerName) {
         LogUtils.d(TAG, "Tracking: trackShowEmailSellerForDealer");
         GoogleAnalyticsClient.getInstance((EvdaViaApplication)
                 getApplication()).
-                        trackShowEmailSellerForDealer(advertId, advertLocation);
+                        trackShowEmailSellerForDealer(dealerId, dealerName);
     }
 
     @Override

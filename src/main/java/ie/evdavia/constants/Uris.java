@@ -48,8 +48,8 @@ public class Uris {
         return ENDPOINT_DEALER_ENQUIRY;
     }
 
-    public static String getDealerUrl(int dealerId, boolean fromFavoriteCars) {
-        if (fromFavoriteCars) {
+    public static String getDealerUrl(int dealerId, boolean includeDealerId) {
+        if (includeDealerId) {
             return ENDPOINT_DEALER + "?" + PARAM_DEALER_ID + "=" + dealerId;
         } else {
             return ENDPOINT_DEALER;

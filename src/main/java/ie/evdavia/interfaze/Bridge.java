@@ -12,6 +12,6 @@ public interface Bridge {
 
     void openCountyDealerList(int countyId);
 
-    void showSearchResults(int countyId, ArrayList<SearchResult> carsList, SearchBean searchTerms, boolean refreshResults);
+    void showSearchResults(int totalResults, ArrayList<SearchResult> carsList, SearchBean searchTerms, boolean isSavedSearch);
 
 }

@@ -13,7 +13,7 @@ public interface DetailBridge {
 
     void switchMode(Mode mode);
 
-    void openEmailSeller(long adId, String sellerName, int postId, String postName);
+    void openEmailSeller(long adId, String caption, int dealerId, String dealerName);
 
     void openCarDetails(SearchResult searchResult);
 

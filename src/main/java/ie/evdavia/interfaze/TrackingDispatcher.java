@@ -5,22 +5,21 @@ import ie.evdavia.model.response.detail.DetailResponse;
 import ie.evdavia.model.response.search.SearchResult;
 
 /**
- * Analytics hooks, one per screen or view shown. Ad ids are int here, while DetailBridge and
- * SavedCarsManager carry ad ids as long.
+ * Analytics hooks, one per screen or view shown.
  */
 public interface TrackingDispatcher {
 
-    void trackShowEmailSellerForCar(int adId, String sellerName);
+    void trackShowEmailSellerForCar(int dealerId, String dealerName);
 
     void trackShowEmailSellerForDealer(int dealerId, String dealerName);
 
-    void trackShowCarDetails(SearchResult result, boolean saved);
+    void trackShowCarDetails(SearchResult result, boolean isSavedCar);
 
     void trackShowCarAllPictures(DetailResponse car);
 
     void trackShowCarGallery(DetailResponse car);
 
-    void trackShowMap(int locId, String locName);
+    void trackShowMap(int dealerId, String dealerName);
 
     void trackShowNote(DetailResponse car);
 
@@ -30,11 +29,11 @@ public interface TrackingDispatcher {
 
     void trackShowSearch();
 
-    void trackShowSearchResults(SearchBean search, boolean fromRefine);
+    void trackShowSearchResults(SearchBean search, boolean isSavedSearch);
 
     void trackShowSavedSearches();
 
     void trackShowSavedCars();
 
-    void trackShowDealerDetails(String from, int dealerId, String dealerName);
+    void trackShowDealerDetails(String county, int dealerId, String dealerName);
 }

@@ -109,13 +109,13 @@ public class GoogleAnalyticsClient {
         sendScreenView(action);
     }
 
-    public void trackShowMap(int carId, String makeName) {
-        String action =  SHOW_MAP + "/" + makeName + "/" + carId;
+    public void trackShowMap(int dealerId, String dealerName) {
+        String action =  SHOW_MAP + "/" + dealerName + "/" + dealerId;
         sendScreenView(action);
     }
 
-    public void trackShowEmailSellerForCar(int carId, String carName) {
-        String action =  SHOW_EMAIL_SELLER_FOR_CAR + "/" + carName + "/" + carId;
+    public void trackShowEmailSellerForCar(int dealerId, String dealerName) {
+        String action =  SHOW_EMAIL_SELLER_FOR_CAR + "/" + dealerName + "/" + dealerId;
         sendScreenView(action);
     }
 

@@ -42,8 +42,8 @@ public class EnvironmentSwitch {
         return getBaseUrl() + Uris.getYearOptionsUrl();
     }
 
-    public static String getYearOptionsUrl(int year) {
-        return getBaseUrl() + Uris.getYearOptionsUrl(year);
+    public static String getYearOptionsUrl(int modelId) {
+        return getBaseUrl() + Uris.getYearOptionsUrl(modelId);
     }
 
     public static String getSearchUrl(SearchBean searchBean) {
@@ -70,7 +70,7 @@ public class EnvironmentSwitch {
         return getBaseUrl() + Uris.getCountyDealersUrl(countyId);
     }
 
-    public static String getDealerUrl(int dealerId, boolean imageRequest) {
-        return getBaseUrl() + Uris.getDealerUrl(dealerId, imageRequest);
+    public static String getDealerUrl(int dealerId, boolean includeDealerId) {
+        return getBaseUrl() + Uris.getDealerUrl(dealerId, includeDealerId);
     }
 }
