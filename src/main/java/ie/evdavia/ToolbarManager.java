@@ -216,7 +216,7 @@ public class ToolbarManager {
                     .setOnMenuItemClickListener(
                             new MenuItem.OnMenuItemClickListener() {
                                 @Override
-                                public boolean onMenuItemClick(MenuItem getSessionMenuItem) {
+                                public boolean onMenuItemClick(MenuItem item) {
                                     // Links flagged for the in-app web view open in
                                     // WebViewActivity; all others go through Utils.openWebContent.
                                     if (linkMenuItem.isOpenInWebView()) {

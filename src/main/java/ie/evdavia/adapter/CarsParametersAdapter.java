@@ -64,16 +64,16 @@ public class CarsParametersAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TabsCommonModel tempList = mCommonArrayList.get(position);
-        holder.mTitleText.setText(tempList.getTitle());
+        TabsCommonModel row = mCommonArrayList.get(position);
+        holder.mTitleText.setText(row.getTitle());
 
         // A null value shows the not available text in grey. The colour is set in both branches
         // because rows are recycled.
-        if (tempList.getValue() == null) {
+        if (row.getValue() == null) {
             holder.mValueText.setText(R.string.not_available);
             holder.mValueText.setTextColor(ContextCompat.getColor(context,R.color.light_grey));
         } else {
-            holder.mValueText.setText(tempList.getValue());
+            holder.mValueText.setText(row.getValue());
             holder.mValueText.setTextColor(ContextCompat.getColor(context,R.color.default_text));
         }
 
@@ -84,15 +84,15 @@ public class CarsParametersAdapter extends BaseAdapter {
             convertView.setBackgroundColor(ContextCompat.getColor(context,R.color.tabs_background));
         }
 
-        Log.d("Rating__", "Rating : " + tempList.getRating());
+        Log.d("Rating__", "Rating : " + row.getRating());
 
         // A rating must parse as a float, or NumberFormatException is thrown, and its colour must
         // be non-null. "green" in any case picks the green stars, and any other colour picks the
         // other stars. A rating row hides the value text.
-        if (tempList.getRating() != null) {
+        if (row.getRating() != null) {
             holder.ratingbar.setVisibility(View.VISIBLE);
-            holder.ratingbar.setRating(Float.parseFloat(tempList.getRating()));
-            if (tempList.getColor().equalsIgnoreCase("green")) {
+            holder.ratingbar.setRating(Float.parseFloat(row.getRating()));
+            if (row.getColor().equalsIgnoreCase("green")) {
                 holder.ratingbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.green_rating_star));
             } else {
                 holder.ratingbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.euro_ncap_star));

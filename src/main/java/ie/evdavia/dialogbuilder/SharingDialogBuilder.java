@@ -26,8 +26,8 @@ public class SharingDialogBuilder extends AbstractDialogBuilder {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_recycler_view, null);
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_items);
-		SharingAdapter SharingAdapter = new SharingAdapter(context, car, items, imageUri, mailActivityList);
-		recyclerView.setAdapter(SharingAdapter);
+		SharingAdapter sharingAdapter = new SharingAdapter(context, car, items, imageUri, mailActivityList);
+		recyclerView.setAdapter(sharingAdapter);
 		recyclerView.setHasFixedSize(true);
 		alertDialogBuilder.setView(view);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -43,7 +43,7 @@ public class SharingDialogBuilder extends AbstractDialogBuilder {
 
 		setButtonsColor(context, alertDialog);
 		// Close this dialog once a sharing option has been selected
-		SharingAdapter.setOnSharingOptionSelectedListener(new SharingAdapter.OnSharingOptionSelectedListener() {
+		sharingAdapter.setOnSharingOptionSelectedListener(new SharingAdapter.OnSharingOptionSelectedListener() {
 			@Override
 			public void onSharingOptionSelected() {
 				if (alertDialog != null && alertDialog.isShowing()) {

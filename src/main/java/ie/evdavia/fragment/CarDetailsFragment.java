@@ -945,11 +945,11 @@ public class CarDetailsFragment extends ToolbarFragment {
                 // An empty grantResults array, which happens when the request is interrupted,
                 // counts as denied. Only the first result is checked, which is the read permission
                 // in mPermissions.
-                boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean storageGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                 // The car is shared either way. The flag only tells SharingManager whether the
                 // storage permission was granted.
-                if(b){
+                if(storageGranted){
                     SharingManager.shareCar(getActivity(), mCar, true);
                 }else{
                     SharingManager.shareCar(getActivity(), mCar, false);

@@ -26,7 +26,7 @@ public class SearchResultsFragment extends AbstractCarListFragment {
         return TAG;
     }
 
-    private final static String BUNDLE_KEY_TOTAL_IS_SAVED_SEARCH = "is_saved_search";
+    private final static String BUNDLE_KEY_IS_SAVED_SEARCH = "is_saved_search";
 
     private boolean mIsSavedSearch;
 
@@ -49,7 +49,7 @@ public class SearchResultsFragment extends AbstractCarListFragment {
         args.putInt("total_results", totalResults);
         args.putParcelableArrayList("search_results", results);
         args.putParcelable("search_bean", searchBean);
-        args.putBoolean(BUNDLE_KEY_TOTAL_IS_SAVED_SEARCH, isSavedSearch);
+        args.putBoolean(BUNDLE_KEY_IS_SAVED_SEARCH, isSavedSearch);
 
         return fragment;
     }
@@ -59,7 +59,7 @@ public class SearchResultsFragment extends AbstractCarListFragment {
 
         super.onCreate(savedInstanceState);
 
-        mIsSavedSearch = getArguments().getBoolean(BUNDLE_KEY_TOTAL_IS_SAVED_SEARCH);
+        mIsSavedSearch = getArguments().getBoolean(BUNDLE_KEY_IS_SAVED_SEARCH);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class SharingManager {
         // When no app handles the intent, a toast is shown in place of the dialog.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             //share options available, add them in for individualisation
-            List<ResolveInfo> scannerApps = pm.queryIntentActivities(intent, 0);
-            ArrayList<ResolveInfo> targetItems = new ArrayList<ResolveInfo>(scannerApps.size());
+            List<ResolveInfo> shareTargets = pm.queryIntentActivities(intent, 0);
+            ArrayList<ResolveInfo> targetItems = new ArrayList<ResolveInfo>(shareTargets.size());
 
-            for (ResolveInfo info: scannerApps) {
+            for (ResolveInfo info: shareTargets) {
                 String packageName = info.activityInfo.packageName;
 
                 //move known app packages to top
