@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.nordavex.evdavia.R;
 
 import ie.evdavia.abstractactivity.TrackingActivity;
+import ie.evdavia.constants.Constants;
 
 /**
  * Shows one marker for a location passed in the extras. The dealer id and name are only used for
@@ -112,7 +113,7 @@ public class MapsActivity extends TrackingActivity implements OnMapReadyCallback
         // Opens the info window at once, so the title and text show without a tap.
         marker.showInfoWindow();
         // Zoom level 15 centred on the marker; moveCamera jumps there without animation.
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constants.MAPS_ZOOM_LEVEL));
     }
 
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nordavex.evdavia.R;
 
 import ie.evdavia.model.response.search.SearchResult;
 import ie.evdavia.util.datastructure.SavedCar;
@@ -40,7 +39,7 @@ public class SavedCarAdapter extends CarAdapter {
 
     @Override
     protected RecyclerView.ViewHolder obtainViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int position) {
-        View view = layoutInflater.inflate(R.layout.layout_search_result, viewGroup, false);
+        View view = layoutInflater.inflate(LAYOUT_RESOURCE_SEARCH_RESULT, viewGroup, false);
         return new SearchResultViewHolder(view);
     }
 
@@ -65,6 +64,6 @@ public class SavedCarAdapter extends CarAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every row is a search result, which matches the single layout made in obtainViewHolder.
-        return 0;
+        return VIEW_TYPE_SEARCH_RESULT;
     }
 }

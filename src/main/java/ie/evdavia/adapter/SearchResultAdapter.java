@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nordavex.evdavia.R;
 
 import ie.evdavia.interfaze.DetailBridge;
 import ie.evdavia.model.response.search.SearchResult;
@@ -25,13 +24,13 @@ public class SearchResultAdapter extends CarAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return mSearchResults.get(position) == null ? 1 : 0;
+        return mSearchResults.get(position) == null ? VIEW_TYPE_SEARCH_PROGRESS : VIEW_TYPE_SEARCH_RESULT;
     }
 
     @Override
     protected void performViewHolderBinding(RecyclerView.ViewHolder viewHolder, int position) {
-        // Type 1 rows get no binding here, since they have no result to show.
-        if (getItemViewType(position) == 0) {
+        // Progress rows get no binding here, since they have no result to show.
+        if (getItemViewType(position) == VIEW_TYPE_SEARCH_RESULT) {
             bindSearchResultViewHolder((SearchResultViewHolder)viewHolder, position);
         }
     }
@@ -43,7 +42,7 @@ public class SearchResultAdapter extends CarAdapter {
 
     @Override
     protected RecyclerView.ViewHolder obtainViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int position) {
-        View view = layoutInflater.inflate(R.layout.layout_search_result, viewGroup, false);
+        View view = layoutInflater.inflate(LAYOUT_RESOURCE_SEARCH_RESULT, viewGroup, false);
         return new SearchResultViewHolder(view);
     }
 }

@@ -17,6 +17,7 @@ import com.nordavex.evdavia.R;
 
 import ie.evdavia.abstractactivity.BaseActivity;
 import ie.evdavia.adapter.CarAdapter;
+import ie.evdavia.constants.Constants;
 import ie.evdavia.interfaze.TrackingDispatcher;
 import ie.evdavia.model.request.SearchBean;
 import ie.evdavia.model.response.search.SearchResponse;
@@ -169,7 +170,7 @@ public abstract class AbstractCarListFragment extends ToolbarFragment {
      */
     private void showNextPage() {
         if (isInfiniteScrollEnabled()) {
-            if (mLastResultsTotal != 20) {
+            if (mLastResultsTotal != Constants.RESULTS_PER_PAGE) {
                 // A last page that isn't full means there are no more results to request
                 return;
             }

@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso;
 import ie.evdavia.ExpandedHeightListView;
 import ie.evdavia.YoutubeActivity;
 import ie.evdavia.adapter.CarsParametersAdapter;
+import ie.evdavia.constants.Constants;
 import ie.evdavia.dialogbuilder.DialogBuilder;
 import ie.evdavia.interfaze.DetailBridge;
 import ie.evdavia.interfaze.TrackingDispatcher;
@@ -527,7 +528,7 @@ public class CarDetailsFragment extends ToolbarFragment {
     private void setupPicture() {
         int screenWidth = Utils.getDisplaySize(getActivity()).x;
         // Picture height is 3/4 of the screen width
-        mImageViewCarPicture.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.75)));
+        mImageViewCarPicture.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth * Constants.CAR_PICTURE_RATIO)));
         if (mCar.getImages() != null
                 && !TextUtils.isEmpty(mCar.getImages().getBaseUrl())
                 && !Utils.isArrayListEmpty(mCar.getImages().getImageObjects())) {
@@ -811,7 +812,7 @@ public class CarDetailsFragment extends ToolbarFragment {
     private void showAddNoteInputDialog(String description) {
         mTrackingDispatcher.trackShowNote(mCar);
         DialogBuilder.showInputDialog(getActivity(), "", getString(R.string.message_save_before_adding_note_title),
-                description, getString(R.string.message_save_note), 10,
+                description, getString(R.string.message_save_note), Constants.CAR_NOTE_MAX_LINES,
                 new DialogBuilder.OnTextReadListener() {
                     @Override
                     public void onTextRead(String text) {

@@ -462,7 +462,7 @@ public class SearchFragment extends BaseFragment {
         searchBean.setLocationId(getValueFromSearchOptionTextView(mTextViewCounty));
         // Sort order is set only when one is chosen, which leaves the bean's own value in place.
         // The fields above receive -99 directly when nothing is chosen.
-        if (getValueFromSearchOptionTextView(mTextViewSortBy) != -99) {
+        if (getValueFromSearchOptionTextView(mTextViewSortBy) != SearchBean.NO_VALUE) {
             searchBean.setOrderBy(getValueFromSearchOptionTextView(mTextViewSortBy));
         }
 
@@ -501,13 +501,13 @@ public class SearchFragment extends BaseFragment {
             if (textView.getOptionPosition() != textView.getDefaultOptionPosition()) {
                 return Integer.parseInt(textView.getOption().getOptionId());
             } else {
-                return -99;
+                return SearchBean.NO_VALUE;
             }
         } else {
             if (textView.getOptionPosition() >= 0) {
                 return Integer.parseInt(textView.getOption().getOptionId());
             } else {
-                return -99;
+                return SearchBean.NO_VALUE;
             }
         }
     }

@@ -2,6 +2,7 @@ package ie.evdavia.manager;
 
 import android.content.Context;
 
+import ie.evdavia.constants.Constants;
 import ie.evdavia.model.response.detail.DetailResponse;
 import ie.evdavia.model.response.search.SearchResult;
 import ie.evdavia.util.JSONUtils;
@@ -50,7 +51,7 @@ public class SavedCarsManager extends SavedItemManager {
             // no saved cars, just add
             list = new ArrayList<SavedCar>(1);
             list.add(new SavedCar(carData, baseData, note));
-        } else if (savedCars.getCars().size() < 50) {
+        } else if (savedCars.getCars().size() < Constants.SAVED_CARS_MAX_ITEMS) {
             // less than 50 cars saved, so add
             list = savedCars.getCars();
             orderedAdd(list, new SavedCar(carData, baseData, note));

@@ -2,6 +2,7 @@ package ie.evdavia.manager;
 
 import android.content.Context;
 
+import ie.evdavia.constants.Constants;
 import ie.evdavia.model.request.SearchBean;
 import ie.evdavia.util.JSONUtils;
 import ie.evdavia.util.LogUtils;
@@ -45,7 +46,7 @@ public class SavedSearchesManager extends SavedItemManager {
             // no saved searches, just add
             list = new ArrayList<SearchBean>(1);
             list.add(search);
-        } else if (searches.getSearches().size() < 50) {
+        } else if (searches.getSearches().size() < Constants.SAVED_SEARCHES_MAX_ITEMS) {
             // less than 50 searches saved, so add
             list = searches.getSearches();
             list.add(search);
