@@ -199,7 +199,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void getDealerDetails(final ArrayList<ServiceOption> serviceOptions) {
-        String dealerDetailsUrl = EnvironmentSwitch.getDealerUrl(Integer.parseInt("-1"), false);
+        String dealerDetailsUrl = EnvironmentSwitch.getDealerUrl(-1, false);
         final AtomicBoolean isWaiting = new AtomicBoolean(true);
 
         // Prepare the request to the Dealer details service

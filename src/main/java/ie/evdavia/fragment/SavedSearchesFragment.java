@@ -69,9 +69,9 @@ public class SavedSearchesFragment extends BaseFragment {
 
     private void setupRecyclerViewSavedSearches() {
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewSavedSearches.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewSavedSearches.setLayoutManager(layoutManager);
         mRecyclerViewSavedSearches.setHasFixedSize(true);
 
         // Starts with the searches stored at this point. onStart runs after this and refreshes the

@@ -184,7 +184,6 @@ public class SearchFragment extends BaseFragment {
         if (sPixelQueue == null) {
             sPixelQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         }
-        RequestQueue queue = sPixelQueue;
 
         // Impression tracking pixel
         StringRequest pixelReq = new StringRequest(
@@ -204,7 +203,7 @@ public class SearchFragment extends BaseFragment {
                 });
         // The impression request is queued every time the view is inflated, so a recreated view
         // logs again. The response body is only written to the debug log.
-        queue.add(pixelReq);
+        sPixelQueue.add(pixelReq);
 
         mViewCountySeparator = fragmentView.findViewById(R.id.view_countySeparator);
 

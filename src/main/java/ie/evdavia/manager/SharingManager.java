@@ -14,7 +14,6 @@ import ie.evdavia.constants.Constants;
 import ie.evdavia.constants.Uris;
 import ie.evdavia.dialogbuilder.SharingDialogBuilder;
 import ie.evdavia.model.response.detail.DetailResponse;
-import ie.evdavia.model.response.detail.ImageObject;
 import ie.evdavia.util.ImagePicker;
 import ie.evdavia.util.LocalBroadcastUtils;
 import ie.evdavia.util.Utils;
@@ -54,7 +53,7 @@ public class SharingManager {
             // Uses the first image's large variant. An empty string, when there is no image, falls
             // back to text-only sharing.
             imageUrl = detailResponse.getImages() != null && !TextUtils.isEmpty(detailResponse.getImages().getBaseUrl()) && !Utils.isArrayListEmpty(detailResponse.getImages().getImageObjects()) ?
-                    Uris.getCompleteImageUrl(detailResponse.getImages().getBaseUrl(), ((ImageObject) detailResponse.getImages().getImageObjects().get(0)).getLargeImage()) :
+                    Uris.getCompleteImageUrl(detailResponse.getImages().getBaseUrl(), detailResponse.getImages().getImageObjects().get(0).getLargeImage()) :
                     "";
         }
 

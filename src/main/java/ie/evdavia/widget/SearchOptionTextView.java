@@ -99,7 +99,7 @@ public class SearchOptionTextView extends androidx.appcompat.widget.AppCompatTex
         if (!TextUtils.isEmpty(defaultText)) {
             setText(HtmlUtils.fromHtml(defaultText + ": <b><font color=\"" + valueTextColor + "\">" + option.getOptionValue() + "</font></b>"));
             // Put the value on its own line when label and value don't fit on the first line
-            if (getLayout() != null && getLayout().getLineEnd(0) < new String(defaultText + ": " + option.getOptionValue()).length())
+            if (getLayout() != null && getLayout().getLineEnd(0) < (defaultText + ": " + option.getOptionValue()).length())
                 setText(HtmlUtils.fromHtml(defaultText + ":<br /><b><font color=\"" + valueTextColor + "\">" + option.getOptionValue() + "</font></b>"));
         } else {
             setText(option.getOptionValue());

@@ -286,7 +286,7 @@ public class DealerDetailsLayout extends LinearLayout
      */
     private String getSatString(double coordinate)
     {
-        return "" + new DecimalFormat("#.0000").format(coordinate);
+        return new DecimalFormat("#.0000").format(coordinate);
     }
 
     /**
