@@ -93,13 +93,13 @@ public class SplashActivity extends FragmentActivity {
         // A missing key reads as true, so a fresh install or a cleared preferences file is treated
         // as first use.
         if (evdaViaPrefs.getBoolean(IS_FIRST_USE, true)) {
-            // Clean SharePreferences
+            // Clean SharedPreferences
             evdaViaPrefs.edit().clear().commit();
             // The flag is written after clear() has committed; in the reverse order the clear
             // would wipe it and this branch would run on every launch.
             evdaViaPrefs.edit().putBoolean(IS_FIRST_USE, false).commit();
 
-            // Clean comments SharePreferences
+            // Clean comments SharedPreferences
             SharedPreferences commentsPrefs =
                     getSharedPreferences("commentsPreferences", MODE_PRIVATE);
             commentsPrefs.edit().clear().commit();
