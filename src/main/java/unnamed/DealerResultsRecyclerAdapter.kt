@@ -33,8 +33,8 @@ class DealerResultsRecyclerAdapter (
         // A null results list returns without changing the list or notifying, though context is
         // still replaced.
         val newItems = newStock.results ?: return
-        val currentPage = newStock.totalPages
-        if (currentPage == 1)
+        val totalPages = newStock.totalPages
+        if (totalPages == 1)
             results.clear()
         // Keeps only dealers whose id is not already listed, so a page fetched twice adds no
         // duplicates. Duplicates within newItems itself are not removed.

@@ -105,12 +105,12 @@ object Utils {
         // Snackbar hides the action view when its text is empty, so a blank is set first and then
         // cleared below to leave only the icon.
         setAction(" ") {}
-        val actionName = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
-        actionName.text = ""
+        val actionView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
+        actionView.text = ""
         // This tints the passed drawable itself.
         drawable.setTint(colorTint)
         drawable.setTintMode(PorterDuff.Mode.SRC_ATOP)
-        actionName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+        actionView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         return this
     }
     fun formatEuro(amount: Double): String {

@@ -46,11 +46,11 @@ class HomeViewModel: ViewModel() {
 
     private fun getFilters() {
         val retrofitInstance = RetrofitInstance.carFilters
-        val apType = "CiApp"
+        val searchSource = "CiApp"
 
         // Keys absent from mFilterMap are passed as null. The map is read when the call is built,
         // so later changes do not affect this request.
-        retrofitInstance.filtersGetCall(apType, mFilterMap["Make"],
+        retrofitInstance.filtersGetCall(searchSource, mFilterMap["Make"],
             mFilterMap["Model"], mFilterMap["MinPrice"], mFilterMap["MaxPrice"],
             mFilterMap["MinYear"], mFilterMap["MaxYear"], mFilterMap["MinEngineSize"],
             mFilterMap["MaxEngineSize"], mFilterMap["MinMileage"], mFilterMap["MaxMileage"],

@@ -29,7 +29,7 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
     var newSort = false
     var sort: Parcelable? = null
     var scrollPosition: Int = 0
-    var scrollPositionPage: Int = 0
+    var loadedPage: Int = 0
     var hasRestoredSpinnerState = false
     var recyclerViewState: Parcelable? = null
 
@@ -46,10 +46,10 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
             loading.postValue(true)
             fetchResults()
         } else {
-            // scrollPositionPage is taken from the last response's page, so it equals page only
+            // loadedPage is taken from the last response's page, so it equals page only
             // once that page has arrived. This stops repeated scroll events from requesting
             // further pages while one is still loading.
-            if (page < totalPages && scrollPositionPage == page) {
+            if (page < totalPages && loadedPage == page) {
                 page++
                 loading.postValue(true)
                 fetchResults()
@@ -116,7 +116,7 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
                         // A missing totalPages or page counts as 1, so a body without them still
                         // lets paging continue from page 1.
                         totalPages = stockList.totalPages ?: 1
-                        scrollPositionPage = stockList.page ?: 1
+                        loadedPage = stockList.page ?: 1
                         loading.postValue(false)
                         error.postValue(null)
                     }

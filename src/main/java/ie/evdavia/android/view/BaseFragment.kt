@@ -27,9 +27,9 @@ open class BaseFragment : Fragment() {
 
             firebaseAnalytics = FirebaseAnalytics.getInstance(it)
 
-            val mainScope = CoroutineScope(Dispatchers.IO)
+            val ioScope = CoroutineScope(Dispatchers.IO)
 
-            mainScope.launch {
+            ioScope.launch {
                 MobileAds.initialize(it) {}
             }
 

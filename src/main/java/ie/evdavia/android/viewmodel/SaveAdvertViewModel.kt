@@ -42,8 +42,8 @@ class SaveAdvertViewModel(application: Application) : AndroidViewModel(applicati
                     )
                     // A null body or failed response posts nothing, leaving the previous list.
                     // Only thrown exceptions reach error.
-                    response.body()?.let { apiserchResult ->
-                        _savedAds.postValue(apiserchResult)
+                    response.body()?.let { ads ->
+                        _savedAds.postValue(ads)
                     }
                 }
             } catch (e: Exception) {

@@ -21,13 +21,13 @@ class FirebaseTrackerDelegate(val application: Application) {
             // name.
             when (trackingItem.trackType) {
                 TrackType.SCREEN -> {
-                    item.dataMap["page_name"]?.also { getTracker("screen-track", it) }
+                    item.dataMap["page_name"]?.also { logScreenView("screen-track", it) }
                 }
                 TrackType.EVENT -> {
-                    item.dataMap["label"]?.also { getTracker("event-track", it) }
+                    item.dataMap["label"]?.also { logScreenView("event-track", it) }
                 }
                 TrackType.PAGE -> {
-                    getTracker("page-track", "")
+                    logScreenView("page-track", "")
                 }
             }
 
@@ -38,7 +38,7 @@ class FirebaseTrackerDelegate(val application: Application) {
      * Every type is sent as a screen_view. The name fills both item_name and screen_name, and the
      * type string fills both content_type and screen_class.
      */
-    private fun getTracker(trackType: String, trackName: String) {
+    private fun logScreenView(trackType: String, trackName: String) {
         val bundle = Bundle()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
         bundle.putString("item_name", trackName)

@@ -28,8 +28,8 @@ class Test: Fragment() {
         // attachToRoot is false, so the fragment manager adds the view to the container.
         binding = FragmentTestBinding.inflate(layoutInflater, container,false)
         this.context?.let {
-            val mainScope = CoroutineScope(Dispatchers.IO)
-            mainScope.launch {
+            val ioScope = CoroutineScope(Dispatchers.IO)
+            ioScope.launch {
                 MobileAds.initialize(it) {}
             }
         }

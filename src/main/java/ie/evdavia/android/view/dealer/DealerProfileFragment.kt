@@ -561,7 +561,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
 
         // An advert without a public reference is not saved. 0 is passed as the first field.
         advert.summary?.publicReference?.let {
-            val newLead = SavedAdvert(
+            val savedAdvert = SavedAdvert(
                 0,
                 it,
                 advert.summary.priceDetail?.euroPrice,
@@ -573,7 +573,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
                 advert.summary.engineSize,
                 imageUrl
             )
-            saveViewModel.insertSavedAdvert(newLead)
+            saveViewModel.insertSavedAdvert(savedAdvert)
 
         }
 

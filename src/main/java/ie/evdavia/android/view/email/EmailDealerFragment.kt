@@ -66,8 +66,8 @@ class EmailDealerFragment : BaseFragment() {
 
         // Submit follows the consent checkbox, so an enquiry can only be sent while the policy is
         // accepted.
-        binding.confirmationBox.setOnCheckedChangeListener { _, b ->
-            binding.submitEnquiry.isEnabled = b
+        binding.confirmationBox.setOnCheckedChangeListener { _, isChecked ->
+            binding.submitEnquiry.isEnabled = isChecked
         }
 
         binding.submitEnquiry.setOnClickListener {
@@ -78,8 +78,8 @@ class EmailDealerFragment : BaseFragment() {
             }
         }
 
-        binding.nameInput.setOnFocusChangeListener { _, get ->
-            if (!get) {
+        binding.nameInput.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
                 if (TextUtils.isEmpty(binding.nameInput.text.toString()))
                     binding.nameInput.error = "Full name is required"
                 else
@@ -87,8 +87,8 @@ class EmailDealerFragment : BaseFragment() {
             }
         }
 
-        binding.emailInput.setOnFocusChangeListener { _, get ->
-            if (!get) {
+        binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
                 val email = binding.emailInput.text.toString().trim()
                 if (TextUtils.isEmpty(email) || !isValidEmail(email))
                     binding.emailInput.error = "Please enter a valid email address"
@@ -97,8 +97,8 @@ class EmailDealerFragment : BaseFragment() {
             }
         }
 
-        binding.phoneInput.setOnFocusChangeListener { _, get ->
-            if (!get) {
+        binding.phoneInput.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
                 val phone = binding.phoneInput.text.toString().trim()
                 // A trimmed phone must be 9 to 15 characters. For example, "0851234567" (10)
                 // passes and "12345678" (8) fails.
@@ -118,9 +118,9 @@ class EmailDealerFragment : BaseFragment() {
         val phone = binding.phoneInput.text.toString()
         val email = binding.emailInput.text.toString()
         val message = binding.messageInput.text.toString()
-        val advertId = args.dealerId
+        val dealerId = args.dealerId
         val publicRef = args.publicReference
-        val leadEnquiry = LeadEnquiry(name, phone, email, message, advertId, publicRef)
+        val leadEnquiry = LeadEnquiry(name, phone, email, message, dealerId, publicRef)
         val enquiry = RetrofitInstance.leadEnquiry.postLeadEnquiry(leadEnquiry = leadEnquiry)
         enquiry.enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
@@ -183,18 +183,17 @@ class EmailDealerFragment : BaseFragment() {
     }
 
     private fun snackBar() {
-        val getDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_error, null)
+        val errorIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_error, null)
         // If the icon can't be loaded, no snackbar is shown at all.
-        if (getDrawable != null) {
+        if (errorIcon != null) {
             val snackBar = Snackbar.make(
                 binding.root, "Please fill all required fields",
                 Snackbar.LENGTH_SHORT
             )
-            val icon = snackBar.setIcon(
-                getDrawable,
+            snackBar.setIcon(
+                errorIcon,
                 resources.getColor(R.color.primary_medium)
-            )
-            icon.show()
+            ).show()
         }
     }
 }

@@ -112,21 +112,21 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
                 if (filter?.name == args.mFilter) {
 
 
-                    var ItemToAssingList: MutableList<Item>? = filter.items?.toMutableList()
-                    if (ItemToAssingList != null) {
+                    var items: MutableList<Item>? = filter.items?.toMutableList()
+                    if (items != null) {
                         // Rebuilds the price items as new Item objects, so the displayed list and
                         // the shared filter list hold separate items.
                         if (filter.name.contains("Price")){
-                            ItemToAssingList= formatPrice(ItemToAssingList)
+                            items= formatPrice(items)
                         }
                         // Orders body types by count, highest first. toMutableList() made a copy,
                         // so the shared list keeps its order and its positions no longer match the
                         // displayed ones.
-                        if (filter.name.contains("BodyType")&& ItemToAssingList.size>1){
-                            ItemToAssingList.sortByDescending { it.count }
+                        if (filter.name.contains("BodyType")&& items.size>1){
+                            items.sortByDescending { it.count }
                         }
 
-                        mfilter = ItemToAssingList
+                        mfilter = items
                     }
                 }
             }
@@ -164,9 +164,9 @@ class SearchFilterFragment : BaseFragment(), SearchFilterItemRecyclerAdapter.Ite
                 binding?.filtersItemList?.visibility=View.VISIBLE
             }
         })
-        error.observe(viewLifecycleOwner, Observer { isError->
-            binding?.listError?.visibility = if (isError==null) View.GONE else View.VISIBLE
-            binding?.listError?.text = "Error\n$isError"
+        error.observe(viewLifecycleOwner, Observer { errorMessage->
+            binding?.listError?.visibility = if (errorMessage==null) View.GONE else View.VISIBLE
+            binding?.listError?.text = "Error\n$errorMessage"
         })
         loading.observe(viewLifecycleOwner, Observer { isLoading ->
             isLoading?.let {

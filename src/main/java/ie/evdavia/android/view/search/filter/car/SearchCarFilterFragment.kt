@@ -205,8 +205,8 @@ class SearchCarFilterFragment : BaseFragment(),
     }
 
     private fun observeViewModel() {
-        apiResponse.observe(viewLifecycleOwner) { resultsTeamList ->
-            resultsTeamList?.let {
+        apiResponse.observe(viewLifecycleOwner) { filter ->
+            filter?.let {
                 if (resultsCount.value != null) {
                 count = resultsCount.value?.let { it1 -> Utils.formatNumber(it1) }.toString()
                 binding.searchButton.text = "Search $count Cars"

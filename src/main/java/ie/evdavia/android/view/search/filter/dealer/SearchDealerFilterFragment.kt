@@ -78,13 +78,13 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
         binding.searchButton.visibility = View.VISIBLE
         binding.searchButton.setOnClickListener { view ->
             // The keyword field lives in the fragment's layout, not in the clicked button
-            val viewTest = this@SearchDealerFilterFragment.view?.findViewById<EditText>(R.id.keyword_item_title)
-            if (viewTest != null) {
-                val textTest = viewTest.text
-                if (textTest != null) {
+            val keywordField = this@SearchDealerFilterFragment.view?.findViewById<EditText>(R.id.keyword_item_title)
+            if (keywordField != null) {
+                val keyword = keywordField.text
+                if (keyword != null) {
                     // A blank keyword leaves any earlier DealerName in the map.
-                    if(textTest.isNotBlank()){
-                        SearchFragment.mDealerFilterMap["DealerName"] = viewTest.text.toString()
+                    if(keyword.isNotBlank()){
+                        SearchFragment.mDealerFilterMap["DealerName"] = keywordField.text.toString()
                     }
                 }
             }
@@ -100,8 +100,8 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
         // Empties the keyword box and filter map, shows the stored unfiltered count, then
         // refetches with no filters, so the label reads 0 Filters Applied.
         binding.searchFilterDetails.resetFilters.setOnClickListener {
-            val viewTest = view.findViewById<EditText>(R.id.keyword_item_title)
-            viewTest?.setText("")
+            val keywordField = view.findViewById<EditText>(R.id.keyword_item_title)
+            keywordField?.setText("")
             SearchFragment.mDealerFilterMap = mutableMapOf()
             binding.searchButton.text = "Search " + Utils.formatNumber(resetCount)  + " Dealers"
             callDealerEndpoint()
@@ -237,8 +237,8 @@ class SearchDealerFilterFragment : BaseFragment(), SearchDealerRecyclerAdapter.I
     /**
      * Takes enabled and type from the group; items and name are passed separately.
      */
-    private fun localiseFilter(it: DealersItem, item1: List<Item>, name: String?): MDealerItem {
-        return MDealerItem(it.enabled, item1, name,  it.type)
+    private fun localiseFilter(group: DealersItem, items: List<Item>, name: String?): MDealerItem {
+        return MDealerItem(group.enabled, items, name,  group.type)
     }
 
     override fun onFilterClick(position: Int, filter: DealersItem) {
