@@ -45,12 +45,11 @@ class HomeViewModel: ViewModel() {
     }
 
     private fun getFilters() {
-        val retrofitInstance = RetrofitInstance.carFilters
         val searchSource = "CiApp"
 
         // Keys absent from mFilterMap are passed as null. The map is read when the call is built,
         // so later changes do not affect this request.
-        retrofitInstance.filtersGetCall(searchSource, mFilterMap["Make"],
+        RetrofitInstance.carFilters.filtersGetCall(searchSource, mFilterMap["Make"],
             mFilterMap["Model"], mFilterMap["MinPrice"], mFilterMap["MaxPrice"],
             mFilterMap["MinYear"], mFilterMap["MaxYear"], mFilterMap["MinEngineSize"],
             mFilterMap["MaxEngineSize"], mFilterMap["MinMileage"], mFilterMap["MaxMileage"],
@@ -110,8 +109,7 @@ class HomeViewModel: ViewModel() {
     }
 
     fun getPopularSearch() {
-        val retrofitInstance = RetrofitInstance.home
-        retrofitInstance.popularGetCall().enqueue(object :Callback<PopularSearch> {
+        RetrofitInstance.home.popularGetCall().enqueue(object :Callback<PopularSearch> {
             override fun onResponse(
                 call: Call<PopularSearch>,
                 response: Response<PopularSearch>

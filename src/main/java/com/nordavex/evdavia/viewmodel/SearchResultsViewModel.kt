@@ -77,9 +77,7 @@ class SearchResultsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun fetchResults() {
-        val retrofitInstance = RetrofitInstance.carStock
-
-        retrofitInstance.resultsGetCall(
+        RetrofitInstance.carStock.resultsGetCall(
             make = mFilterMap["Make"],
             model = mFilterMap["Model"],
             minPrice = mFilterMap["MinPrice"],

@@ -93,7 +93,7 @@ class DealerProfileViewModel(application: Application) : AndroidViewModel(applic
 
                         // Keeps the previous totalPages when the response omits it.
                         it.totalPages?.let {
-                            totalPages = it.toInt()
+                            totalPages = it
                         }
 
                         loading.value = false

@@ -39,9 +39,9 @@ class DealerResultsViewModel(application: Application) : AndroidViewModel(applic
 
     private fun getResults() {
         RetrofitInstance.dealerStock.resultsGetCall(
-            dealerName = SearchFragment.mDealerFilterMap["DealerName"] as String?,
-            make = SearchFragment.mDealerFilterMap["Make"] as String?,
-            county = SearchFragment.mDealerFilterMap["County"] as String?,
+            dealerName = SearchFragment.mDealerFilterMap["DealerName"],
+            make = SearchFragment.mDealerFilterMap["Make"],
+            county = SearchFragment.mDealerFilterMap["County"],
             page = page,
         ).enqueue(object : Callback<DealerResults> {
             override fun onResponse(

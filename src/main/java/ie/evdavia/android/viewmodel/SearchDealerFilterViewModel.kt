@@ -75,10 +75,9 @@ class SearchDealerFilterViewModel : ViewModel() {
      * A null body gives an empty list. Null entries are skipped and the order is kept.
      */
     fun getFilters(body: Dealers?): MutableList<MDealerItem> {
-        val jsonString = body
         val filtersList = mutableListOf<MDealerItem>()
 
-        jsonString?.forEach { dealersItem: DealersItem? ->
+        body?.forEach { dealersItem: DealersItem? ->
             dealersItem?.let {
                 filtersList.add(
                     MDealerItem(

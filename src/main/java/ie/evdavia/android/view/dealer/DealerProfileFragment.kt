@@ -314,8 +314,7 @@ class DealerProfileFragment : BaseFragment(), DealerStockAdapter.ItemClickListen
                 items?.let {
                     binding.headerView.dealerProfileSubBar.carsFound.text = "${stockResponse.totalResults} cars found"
 
-                    val currentAdapter = resultsAdapter
-                    currentAdapter.addResults(stockResponse, items, savedAdverts)
+                    resultsAdapter.addResults(stockResponse, items, savedAdverts)
                 }
             }
         }
