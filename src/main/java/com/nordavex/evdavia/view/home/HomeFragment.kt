@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -75,13 +76,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         val bundle = Bundle()
                         bundle.putString("home_screen_journey", "search_click")
                         firebaseAnalytics.logEvent("standard_link", bundle)
-                        try {
-                                findNavController().navigate(
-                                        HomeFragmentDirections.navigationToSearchResultsFragment()
-                                )
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(it, HomeFragmentDirections.navigationToSearchResultsFragment())
                 }
                 binding.homeSearch.resetFilters.setOnClickListener{
                         setEventTrack("reset_home_fpa_android_text_test2")
@@ -98,13 +93,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         val bundle = Bundle()
                         bundle.putString("home_screen_journey", "search_filters")
                         firebaseAnalytics.logEvent("standard_link", bundle)
-                        try {
-                                findNavController().navigate(
-                                        HomeFragmentDirections.navigationToSearchResultsFragment(filter = true)
-                                )
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(it, HomeFragmentDirections.navigationToSearchResultsFragment(filter = true))
                 }
 
                 binding.partnerBanner.setOnClickListener{
@@ -187,24 +176,11 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         if (!text.isNullOrBlank()) {
                                 binding.homeSearch.make.itemDescription.text = null
                                 val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment(SearchFragment.mFiltersInstance.make?.name.toString(), "Make")
-                                // navigate throws IllegalArgumentException when the action is not
-                                // reachable from the current destination, for example after a
-                                // second quick tap. That case is only logged.
-                                try {
-                                        Navigation.findNavController(view)
-                                                .navigate(action)
-                                } catch (e: IllegalArgumentException) {
-                                        e.printStackTrace()
-                                }
+                                navigateOnce(view, action)
 
                         }else{
                                 val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment(SearchFragment.mFiltersInstance.make?.name.toString(), "Make")
-                                try {
-                                        Navigation.findNavController(view)
-                                                .navigate(action)
-                                } catch (e: IllegalArgumentException) {
-                                        e.printStackTrace()
-                                }
+                                navigateOnce(view, action)
                         }
 
                 }
@@ -219,12 +195,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         binding.homeSearch.model.itemDescription.text = SearchFragment.mFilterMap["Model"]
                         binding.homeSearch.model.filtersListCard.setOnClickListener {view ->
                                 val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment(SearchFragment.mFiltersInstance.model?.name.toString(), "Model")
-                                try {
-                                        Navigation.findNavController(view)
-                                                .navigate(action)
-                                } catch (e: IllegalArgumentException) {
-                                        e.printStackTrace()
-                                }
+                                navigateOnce(view, action)
                         }
 
                 }else if (SearchFragment.mFilterMap["Make"] != null && SearchFragment.mFilterMap["Make"] != lastMake){
@@ -236,12 +207,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                         binding.homeSearch.model.itemDescription.text = SearchFragment.mFilterMap["Model"]
                         binding.homeSearch.model.filtersListCard.setOnClickListener {view ->
                                 val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment(SearchFragment.mFiltersInstance.model?.name.toString(), "Model")
-                                try {
-                                        Navigation.findNavController(view)
-                                                .navigate(action)
-                                } catch (e: IllegalArgumentException) {
-                                        e.printStackTrace()
-                                }
+                                navigateOnce(view, action)
                         }
                 }else {
                         binding.homeSearch.model.filtersListCard.isEnabled = false
@@ -268,12 +234,7 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                 binding.homeSearch.minPrice.itemDescription.text =  SearchFragment.mFilterMap["MinPrice"]
                 binding.homeSearch.minPrice.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MinPrice", SearchFragment.mFiltersInstance.minPrice?.name.toString())
-                        try {
-                                Navigation.findNavController(view)
-                                        .navigate(action)
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(view, action)
                 }
 
                 //Max Price
@@ -281,36 +242,21 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
                 binding.homeSearch.maxPrice.itemDescription.text = SearchFragment.mFilterMap["MaxPrice"]
                 binding.homeSearch.maxPrice.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MaxPrice", SearchFragment.mFiltersInstance.maxPrice?.name.toString())
-                        try {
-                                Navigation.findNavController(view)
-                                        .navigate(action)
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(view, action)
                 }
                 //Min Year
                 binding.homeSearch.minYear.itemTitle.text = "Min\nYear"
                 binding.homeSearch.minYear.itemDescription.text = SearchFragment.mFilterMap["MinYear"]
                 binding.homeSearch.minYear.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MinYear", SearchFragment.mFiltersInstance.minYear?.name.toString())
-                        try {
-                                Navigation.findNavController(view)
-                                        .navigate(action)
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(view, action)
                 }
                 //Max Year
                 binding.homeSearch.maxYear.itemTitle.text = "Max\nYear"
                 binding.homeSearch.maxYear.itemDescription.text = SearchFragment.mFilterMap["MaxYear"]
                 binding.homeSearch.maxYear.filtersListCard.setOnClickListener {view ->
                         val action = HomeFragmentDirections.navigationHomeToSearchFilterFragment("MaxYear", SearchFragment.mFiltersInstance.maxYear?.name.toString())
-                        try {
-                                Navigation.findNavController(view)
-                                        .navigate(action)
-                        } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                        }
+                        navigateOnce(view, action)
                 }
 
                 // A null searchResultCount makes let return null, which is printed as "null" in
@@ -343,6 +289,19 @@ class HomeFragment : BaseFragment(), HomeRecommendedRecyclerAdapter.ItemClickLis
 
                         }
 
+                }
+        }
+
+        /**
+         * navigate throws IllegalArgumentException when the action is not reachable from the
+         * current destination, for example after a second quick tap. That case is only logged.
+         */
+        private fun navigateOnce(view: View, action: NavDirections) {
+                try {
+                        Navigation.findNavController(view)
+                                .navigate(action)
+                } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
                 }
         }
 
