@@ -66,11 +66,7 @@ public class CacheUtils {
             filePath = "/data/data/" + packageName + "/cache";
             file = new File(filePath);
             if (!file.exists()) {
-                filePath = "/data/data/" + packageName + "/cache";
-                file = new File(filePath);
-                if (!file.exists()) {
-                    return 0;
-                }
+                return 0;
             }
         } else {
             filePath = Environment.getExternalStorageDirectory().getPath()
