@@ -63,7 +63,8 @@ class SearchFragmentTest {
     @Test
     fun aModelOffersItsOwnYearsNewestFirst() {
         pick(R.id.textView_make, "Toyota")
-        assertEquals(listOf("All") + LocalHost.legacy("year-options.json").asJsonArray.map { it.asString }, choices(R.id.textView_minYear))
+        val allYears = listOf("All") + LocalHost.legacy("year-options.json").asJsonArray.map { it.asString }
+        assertEquals(allYears, choices(R.id.textView_minYear))
 
         pick(R.id.textView_model, "Corolla")
         val toyota = LocalHost.legacy("options.json").asJsonObject["model_options"].asJsonArray.map { it.asJsonObject }
@@ -75,7 +76,7 @@ class SearchFragmentTest {
 
         pick(R.id.textView_model, "All")
         assertEquals(listOf("All") + toyota["models"].asJsonArray.map { it.asJsonObject["model"].asString }, choices(R.id.textView_model))
-        assertEquals(listOf("All") + LocalHost.legacy("year-options.json").asJsonArray.map { it.asString }, choices(R.id.textView_minYear))
+        assertEquals(allYears, choices(R.id.textView_minYear))
     }
 
     @Test
