@@ -96,9 +96,7 @@ public class JacksonRequest<T> extends Request<T>{
 	@Override
 	public void addMarker(String tag) {
 		super.addMarker(tag);
-		// The flag reflects only the most recent marker: any tag other than cache-hit leaves it
-		// false.
-		mCacheHit = false;
+		// Markers added after cache-hit, such as parsing and delivery, leave the flag as it is.
 		if (MARKER_CACHE_HIT.equals(tag)) {
 			mCacheHit = true;
 		} else if (MARKER_NETWORK_HTTP_COMPLETE.equals(tag)) {
