@@ -34,8 +34,8 @@ public abstract class InfiniteOnScrollListener extends RecyclerView.OnScrollList
         // With 20 items and last visible position 17, 20 <= 17 + 3 triggers a load. No further
         // load starts until setLoaded() is called.
         if (!mIsLoading && mTotalItemCount <= mLastVisibleItem + VISIBLE_THRESHOLD) {
-            onLoadMore();
             mIsLoading = true;
+            onLoadMore();
         }
     }
 
