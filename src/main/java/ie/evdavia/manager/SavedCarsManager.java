@@ -42,12 +42,16 @@ public class SavedCarsManager extends SavedItemManager {
 
     /**
      * Duplicates are not checked, so saving the same adId twice stores two entries; isAlreadySaved
-     * is the check for that. With 50 cars stored it returns false and writes nothing.
+     * is the check for that. With 50 cars stored, or a file that can't be read, it returns false and
+     * writes nothing.
      */
     public static boolean addCar(Context context, DetailResponse carData, SearchResult baseData, String note) {
         ArrayList<SavedCar> list;
         SavedCars savedCars = readSavedCars(context);
-        if (savedCars == null || savedCars.getCars() == null) {
+        if (savedCars == null) {
+            // the file could not be read, and writing now would replace the cars it holds
+            return false;
+        } else if (savedCars.getCars() == null) {
             // no saved cars, just add
             list = new ArrayList<SavedCar>(1);
             list.add(new SavedCar(carData, baseData, note));

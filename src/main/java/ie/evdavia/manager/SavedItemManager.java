@@ -43,15 +43,15 @@ public abstract class SavedItemManager {
             }
             return defaultValueIfFileNotFound;
         } catch (Exception e) {
-            // Any other failure, I/O or JSON parsing, returns the default and leaves the file as
-            // it is.
+            // Any other failure, I/O or JSON parsing, returns null and leaves the file as it is,
+            // so that callers don't take an unreadable file for an empty one and write over it.
             LogUtils.printStackTrace(tag, e);
             try {
                 if (fis != null) fis.close();
             } catch (Exception ex) {
                 LogUtils.printStackTrace(tag, ex);
             }
-            return defaultValueIfFileNotFound;
+            return null;
         }
     }
 

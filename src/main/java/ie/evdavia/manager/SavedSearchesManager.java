@@ -35,14 +35,17 @@ public class SavedSearchesManager extends SavedItemManager {
     }
 
     /**
-     * Names are not checked here, so call isSearchNameAvailable first. At 50 entries it returns
-     * false. Otherwise it returns the write result.
+     * Names are not checked here, so call isSearchNameAvailable first. At 50 entries, or with a
+     * file that can't be read, it returns false. Otherwise it returns the write result.
      */
     public static boolean addSearch(Context context, SearchBean search) {
         ArrayList<SearchBean> list;
 
         SavedSearches searches = readSavedSearches(context);
-        if (searches == null || searches.getSearches() == null) {
+        if (searches == null) {
+            // the file could not be read, and writing now would replace the searches it holds
+            return false;
+        } else if (searches.getSearches() == null) {
             // no saved searches, just add
             list = new ArrayList<SearchBean>(1);
             list.add(search);
@@ -86,7 +89,7 @@ public class SavedSearchesManager extends SavedItemManager {
     }
 
     /**
-     * An unreadable file gives the default empty list, so any name then counts as available.
+     * An unreadable file gives null, so any name then counts as available.
      */
     public static boolean isSearchNameAvailable(Context context, String name) {
         SavedSearches searches = readSavedSearches(context);

@@ -18,6 +18,7 @@ import ie.evdavia.manager.SavedCarsManager
 import ie.evdavia.model.response.detail.DetailResponse
 import ie.evdavia.model.response.search.SearchResult
 import ie.evdavia.util.JSONUtils
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,6 +136,22 @@ class SavedCarsFragmentTest {
         main.restart().resume()
         assertEquals(emptyList<String>(), rows(main.get()))
         assertTrue((savedList(main.get()).parent as View).findViewById<View>(R.id.textView_emptySearchList)!!.isShown)
+    }
+
+    @Test
+    fun aSavedFileCutShortIsNotWrittenOverBySavingAnotherCar() {
+        val app = RuntimeEnvironment.getApplication()
+        val kept = "{\"ad_id\":1007,\"registration_year\":2012,\"make\":\"Ford\",\"model\":\"Focus\",\"price\":\"€5,450\"}"
+        SavedCarsManager.addCar(app, JSONUtils.convertToObject(kept, DetailResponse::class.java), JSONUtils.convertToObject(kept, SearchResult::class.java))
+        val file = app.getFileStreamPath("SavedCars")
+        val cutShort = file.readBytes().let { it.copyOf(it.size / 2) }
+        file.writeBytes(cutShort)
+
+        val results = searchResults(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
+        open(results, 0)
+        results.findViewById<View>(R.id.imageView_save)!!.performClick()
+        assertEquals(results.getString(R.string.message_generic_error), ShadowToast.getTextOfLatestToast())
+        assertArrayEquals(cutShort, file.readBytes())
     }
 
     /** The details of a saved car, opened from the Saved cars tab, once they show. */
