@@ -124,9 +124,8 @@ class SavedCarsFragmentTest {
 
     @Test
     fun aSavedCarWhoseAdIsGoneIsOfferedForRemoval() {
-        val app = RuntimeEnvironment.getApplication()
         val gone = "{\"ad_id\":1007,\"registration_year\":2012,\"make\":\"Ford\",\"model\":\"Focus\",\"price\":\"€5,450\"}" // AD1007 has expired in the data
-        SavedCarsManager.addCar(app, JSONUtils.convertToObject(gone, DetailResponse::class.java), JSONUtils.convertToObject(gone, SearchResult::class.java))
+        store(gone)
         val main = restart(LocalHost.follow(LocalHost.startSplash()) as EvdaViaActivity)
         assertEquals(listOf("2012 Ford Focus|€5,450"), rows(main.get()))
 
@@ -142,7 +141,7 @@ class SavedCarsFragmentTest {
     fun aSavedFileCutShortIsNotWrittenOverBySavingAnotherCar() {
         val app = RuntimeEnvironment.getApplication()
         val kept = "{\"ad_id\":1007,\"registration_year\":2012,\"make\":\"Ford\",\"model\":\"Focus\",\"price\":\"€5,450\"}"
-        SavedCarsManager.addCar(app, JSONUtils.convertToObject(kept, DetailResponse::class.java), JSONUtils.convertToObject(kept, SearchResult::class.java))
+        store(kept)
         val file = app.getFileStreamPath("SavedCars")
         val cutShort = file.readBytes().let { it.copyOf(it.size / 2) }
         file.writeBytes(cutShort)
@@ -152,6 +151,11 @@ class SavedCarsFragmentTest {
         results.findViewById<View>(R.id.imageView_save)!!.performClick()
         assertEquals(results.getString(R.string.message_generic_error), ShadowToast.getTextOfLatestToast())
         assertArrayEquals(cutShort, file.readBytes())
+    }
+
+    /** Saves the car that [json] describes, as its details and its preview, the way the app stores it. */
+    private fun store(json: String) {
+        SavedCarsManager.addCar(RuntimeEnvironment.getApplication(), JSONUtils.convertToObject(json, DetailResponse::class.java), JSONUtils.convertToObject(json, SearchResult::class.java))
     }
 
     /** The details of a saved car, opened from the Saved cars tab, once they show. */
